@@ -1,0 +1,4 @@
+package com.pridenix.dumping.dumplingnetwork;
+
+public class DumplingNetworkManager {
+}
