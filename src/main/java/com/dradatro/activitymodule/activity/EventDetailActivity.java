@@ -23,7 +23,7 @@ import android.widget.Toast;
 
 import com.dradatro.activitymodule.beans.BaseVo;
 import com.dradatro.frame.activity.ShareAbstractActivity;
-import com.dradatro.frame.http.MyAsyncTask;
+import com.pridenix.sinologin.task.MyAsyncTask;
 import com.dradatro.frame.util.FileUtils;
 import com.pridenix.eatsaysolidsay.R;
 

@@ -20,7 +20,7 @@ import com.dradatro.activitymodule.beans.CollectEvents;
 import com.dradatro.activitymodule.waterfall.bitmaputil.ImageFetcher;
 import com.dradatro.activitymodule.widget.refresh.XListView;
 import com.dradatro.frame.activity.SinoBaseActivity;
-import com.dradatro.frame.http.MyAsyncTask;
+import com.pridenix.sinologin.task.MyAsyncTask;
 import com.pridenix.eatsaysolidsay.R;
 
 import java.util.List;

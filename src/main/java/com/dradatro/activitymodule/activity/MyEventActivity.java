@@ -18,7 +18,7 @@ import com.dradatro.activitymodule.AsyncTask.RemoteImpl;
 import com.dradatro.activitymodule.adapter.MyEventAdapter;
 import com.dradatro.activitymodule.beans.MyEvent;
 import com.dradatro.activitymodule.beans.MyEventItem;
-import com.dradatro.frame.http.MyAsyncTask;
+import com.pridenix.sinologin.task.MyAsyncTask;
 import com.pridenix.eatsaysolidsay.R;
 
 import java.util.ArrayList;

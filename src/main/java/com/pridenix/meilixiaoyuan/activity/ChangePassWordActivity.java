@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.dradatro.frame.activity.SinoBaseActivity;
 import com.dradatro.frame.api.RemoteImpl;
 import com.dradatro.frame.entity.ValidateCodeVo;
-import com.dradatro.frame.http.MyAsyncTask;
+import com.pridenix.sinologin.task.MyAsyncTask;
 import com.pridenix.meilixiaoyuan.R;
 import com.pridenix.sinologin.activity.login.LoginActivity;
 import com.pridenix.sinologin.util.SPUtils;

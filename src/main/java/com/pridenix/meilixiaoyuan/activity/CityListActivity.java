@@ -10,7 +10,7 @@ import com.dradatro.frame.api.RemoteImpl;
 import com.dradatro.frame.app.SinoApplication;
 import com.dradatro.frame.entity.ResponseEntity;
 import com.dradatro.frame.entity.SinoBaseEntity;
-import com.dradatro.frame.http.MyAsyncTask;
+import com.pridenix.sinologin.task.MyAsyncTask;
 import com.dradatro.frame.util.LogUtils;
 import com.pridenix.meilixiaoyuan.R;
 import com.pridenix.meilixiaoyuan.adapter.Z_EditAddressAdapter;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.dradatro.frame.activity.SinoBaseActivity;
 import com.dradatro.frame.api.RemoteImpl;
 import com.dradatro.frame.entity.ValidateCodeVo;
-import com.dradatro.frame.http.MyAsyncTask;
+import com.pridenix.sinologin.task.MyAsyncTask;
 import com.dradatro.frame.util.CustomToastUtil;
 import com.dradatro.frame.util.NetWorkUtil;
 import com.dradatro.frame.util.ValidUtil;

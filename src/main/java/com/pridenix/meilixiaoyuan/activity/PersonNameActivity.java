@@ -9,7 +9,7 @@ import com.dradatro.frame.activity.SinoBaseActivity;
 import com.dradatro.frame.api.RemoteImpl;
 import com.dradatro.frame.app.SinoApplication;
 import com.dradatro.frame.entity.SinoBaseEntity;
-import com.dradatro.frame.http.MyAsyncTask;
+import com.pridenix.sinologin.task.MyAsyncTask;
 import com.pridenix.meilixiaoyuan.R;
 import com.pridenix.sinologin.observer.ObServer;
 import com.pridenix.sinologin.observer.ObServerManager;

@@ -11,7 +11,7 @@ import com.dradatro.frame.activity.SinoBaseActivity;
 import com.dradatro.frame.api.RemoteImpl;
 import com.dradatro.frame.app.SinoValueManager;
 import com.dradatro.frame.entity.PersonQuestionVo;
-import com.dradatro.frame.http.MyAsyncTask;
+import com.pridenix.sinologin.task.MyAsyncTask;
 import com.pridenix.meilixiaoyuan.R;
 
 import java.text.SimpleDateFormat;

@@ -16,7 +16,7 @@ import com.dradatro.activitymodule.FlyApplication;
 import com.dradatro.frame.activity.SinoBaseActivity;
 import com.dradatro.frame.api.RemoteImpl;
 import com.dradatro.frame.entity.VersionVo;
-import com.dradatro.frame.http.MyAsyncTask;
+import com.pridenix.sinologin.task.MyAsyncTask;
 import com.dradatro.frame.util.ChangeUtil;
 import com.pridenix.dumping.DumplingInterface;
 import com.pridenix.meilixiaoyuan.R;

@@ -11,6 +11,7 @@ import android.text.TextUtils;
 
 import com.dradatro.frame.app.SinoAppState;
 import com.dradatro.frame.app.SinoApplication;
+import com.dradatro.frame.util.CrashHandler;
 import com.pridenix.meilixiaoyuan.utils.ExpressionUtil;
 
 import java.io.InputStreamReader;

@@ -19,7 +19,7 @@ import com.dradatro.activitymodule.beans.EventItem;
 import com.dradatro.activitymodule.beans.Events;
 import com.dradatro.activitymodule.waterfall.bitmaputil.ImageFetcher;
 import com.dradatro.activitymodule.widget.refresh.XListView;
-import com.dradatro.frame.http.MyAsyncTask;
+import com.pridenix.sinologin.task.MyAsyncTask;
 import com.pridenix.meilixiaoyuan.R;
 import com.pridenix.sinologin.util.SPUtils;
 

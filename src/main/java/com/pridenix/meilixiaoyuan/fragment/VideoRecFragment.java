@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 
 import com.alibaba.fastjson.JSON;
-import com.dradatro.frame.http.MyAsyncTask;
+import com.pridenix.sinologin.task.MyAsyncTask;
 import com.pridenix.meilixiaoyuan.R;
 import com.pridenix.meilixiaoyuan.activity.video.VideoPlayingActivity;
 import com.pridenix.meilixiaoyuan.adapter.VideoRecAdapter2;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.dradatro.frame.activity.ShareAbstractActivity;
-import com.dradatro.frame.http.MyAsyncTask;
+import com.pridenix.sinologin.task.MyAsyncTask;
 import com.pridenix.meilixiaoyuan.R;
 import com.pridenix.meilixiaoyuan.adapter.MyAdapter;
 import com.pridenix.meilixiaoyuan.adapter.VideoListAdapter;

@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.dradatro.frame.http.MyAsyncTask;
+import com.pridenix.sinologin.task.MyAsyncTask;
 import com.pridenix.meilixiaoyuan.Api;
 import com.pridenix.meilixiaoyuan.Constants;
 import com.pridenix.meilixiaoyuan.R;

@@ -25,7 +25,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dradatro.frame.activity.ShareAbstractActivity;
-import com.dradatro.frame.http.MyAsyncTask;
+import com.pridenix.sinologin.task.MyAsyncTask;
 import com.pridenix.meilixiaoyuan.Api;
 import com.pridenix.meilixiaoyuan.R;
 import com.pridenix.meilixiaoyuan.dao.RemoteImpl;

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.dradatro.frame.http.MyAsyncTask;
+import com.pridenix.sinologin.task.MyAsyncTask;
 import com.pridenix.meilixiaoyuan.R;
 import com.pridenix.meilixiaoyuan.utils.NetWorkUtil;
 import com.pridenix.sinologin.activity.login.LoginActivity;

@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import com.dradatro.activitymodule.FlyApplication;
 import com.dradatro.frame.activity.ShareAbstractActivity;
-import com.dradatro.frame.http.MyAsyncTask;
+import com.pridenix.sinologin.task.MyAsyncTask;
 import com.pridenix.meilixiaoyuan.Constants;
 import com.pridenix.meilixiaoyuan.R;
 import com.pridenix.meilixiaoyuan.adapter.VoteCommentListAdapter;

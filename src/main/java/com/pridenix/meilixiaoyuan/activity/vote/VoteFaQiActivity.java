@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 
 import com.dradatro.frame.activity.SinoBaseActivity;
-import com.dradatro.frame.http.MyAsyncTask;
+import com.pridenix.sinologin.task.MyAsyncTask;
 import com.pridenix.meilixiaoyuan.R;
 import com.pridenix.meilixiaoyuan.adapter.MyFaQiFragmentPageAdapter;
 import com.pridenix.meilixiaoyuan.dao.RemoteImpl;

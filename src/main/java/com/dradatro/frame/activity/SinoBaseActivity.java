@@ -1,0 +1,111 @@
+package com.dradatro.frame.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.dradatro.frame.R;
+import com.lidroid.xutils.BitmapUtils;
+
+/**
+ * 所有页面的基类：带标题模板(左按钮、标题、右按钮/文字)，子类的布局放入模板的主体中
+ */
+public class SinoBaseActivity extends FragmentActivity implements View.OnClickListener {
+	/** 是否使用模板，子类在super.onCreate之前设置 */
+	protected boolean isTemplate = true;
+	protected View index_layout;
+	protected View mTemplateLayout;
+	protected ImageView mTemplateLeftImg;
+	protected ImageView mTemplateRightImg;
+	protected TextView mTemplateRightText;
+	protected TextView mTemplateTitleText;
+	private ViewGroup mainBody;
+	private View noData;
+	public BitmapUtils bitmapUtils;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		super.onCreate(savedInstanceState);
+		bitmapUtils = new BitmapUtils(this);
+		super.setContentView(R.layout.pridenix_template_layout);
+		index_layout = findViewById(R.id.index_layout);
+		mTemplateLayout = findViewById(R.id.title_layout);
+		mTemplateLeftImg = (ImageView) findViewById(R.id.title_left_btn_img);
+		mTemplateRightImg = (ImageView) findViewById(R.id.title_right_btn_img);
+		mTemplateRightText = (TextView) findViewById(R.id.title_right_tv);
+		mTemplateTitleText = (TextView) findViewById(R.id.title_middle_tv);
+		mainBody = (ViewGroup) findViewById(R.id.view_mainBody);
+		noData = findViewById(R.id.noData);
+		mTemplateLeftImg.setOnClickListener(this);
+		noData.setOnClickListener(this);
+		if (!isTemplate) {
+			mTemplateLayout.setVisibility(View.GONE);
+		}
+	}
+
+	@Override
+	public void setContentView(int layoutResID) {
+		setContentView(getLayoutInflater().inflate(layoutResID, mainBody, false));
+	}
+
+	@Override
+	public void setContentView(View view) {
+		mainBody.removeAllViews();
+		mainBody.addView(view);
+	}
+
+	/** 模板的返回按钮关闭页面，子类重写时调用super.onClick */
+	@Override
+	public void onClick(View v) {
+		if (v.getId() == R.id.title_left_btn_img) {
+			finish();
+		}
+	}
+
+	public void hideViewForGone(View view) {
+		view.setVisibility(View.GONE);
+	}
+
+	/** 设置状态栏颜色 */
+	public void setStatusBarColor(int colorRes) {
+		if (Build.VERSION.SDK_INT >= 21) {
+			getWindow().setStatusBarColor(getResources().getColor(colorRes));
+		}
+	}
+
+	public void showToast(String msg) {
+		Toast.makeText(this, msg, Toast.LENGTH_LONG).show();
+	}
+
+	public void showShortToastMessage(CharSequence msg) {
+		Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+	}
+
+	public void goIntent(Class<?> cls) {
+		startActivity(new Intent(this, cls));
+	}
+
+	public void hideKeyboard() {
+		View focus = getCurrentFocus();
+		if (focus != null) {
+			InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+			imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+		}
+	}
+
+	/** 加载失败时显示重新加载界面，否则显示主体 */
+	public void loadError(boolean isError) {
+		noData.setVisibility(isError ? View.VISIBLE : View.GONE);
+		mainBody.setVisibility(isError ? View.GONE : View.VISIBLE);
+	}
+}
