@@ -1,0 +1,4 @@
+package com.dradatro.frame.entity;
+
+public class ResponseEntity extends SinoBaseEntity {
+}
