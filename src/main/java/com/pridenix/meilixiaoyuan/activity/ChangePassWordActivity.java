@@ -15,7 +15,7 @@ import com.pridenix.sinologin.task.MyAsyncTask;
 import com.pridenix.meilixiaoyuan.R;
 import com.pridenix.sinologin.activity.login.LoginActivity;
 import com.pridenix.sinologin.util.SPUtils;
-import com.pridenix.sinologin.util.ValidUtil;
+import com.dradatro.frame.util.ValidUtil;
 
 import java.net.URLEncoder;
 

@@ -13,7 +13,7 @@ import android.widget.ListAdapter;
 import com.pridenix.meilixiaoyuan.Api;
 import com.pridenix.meilixiaoyuan.R;
 import com.pridenix.meilixiaoyuan.entity.voteDB.ImageVo;
-import com.pridenix.meilixiaoyuan.utils.TextUtil;
+import com.dradatro.frame.util.TextUtil;
 import com.pridenix.sinologin.util.PxAndDip;
 
 import java.util.ArrayList;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pridenix.meilixiaoyuan.R;
-import com.pridenix.meilixiaoyuan.utils.TextUtil;
+import com.dradatro.frame.util.TextUtil;
 
 /**
  * 

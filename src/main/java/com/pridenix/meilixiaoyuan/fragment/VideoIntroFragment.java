@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.pridenix.meilixiaoyuan.R;
-import com.pridenix.meilixiaoyuan.utils.TextUtil;
+import com.dradatro.frame.util.TextUtil;
 
 public class VideoIntroFragment extends Fragment {
 

@@ -20,8 +20,8 @@ import com.pridenix.wallet.api.RemoteImpl;
 import com.pridenix.wallet.entity.W_BalanceEntity;
 import com.pridenix.wallet.entity.W_BalanceEntity.RsEntity;
 import com.pridenix.wallet.task.MyAsyncTask;
-import com.pridenix.wallet.util.LogUtils;
-import com.pridenix.wallet.util.NetWorkUtil;
+import com.dradatro.frame.util.LogUtils;
+import com.dradatro.frame.util.NetWorkUtil;
 import com.pridenix.wallet.view.pulltorefresh.WPullToRefreshView;
 
 import java.util.ArrayList;

@@ -18,8 +18,8 @@ import com.pridenix.wallet.entity.W_HomeBalanceEntity;
 import com.pridenix.wallet.receiver.W_ChangeBalanceReciver;
 import com.pridenix.wallet.receiver.W_NetworkStatusReceiver;
 import com.pridenix.wallet.task.MyAsyncTask;
-import com.pridenix.wallet.util.LogUtils;
-import com.pridenix.wallet.util.NetWorkUtil;
+import com.dradatro.frame.util.LogUtils;
+import com.dradatro.frame.util.NetWorkUtil;
 
 public class W_HomeActivity extends W_SinoBaseActivity implements View.OnClickListener {
 

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.pridenix.wallet.R;
-import com.pridenix.wallet.util.NetWorkUtil;
+import com.dradatro.frame.util.NetWorkUtil;
 
 import java.math.BigDecimal;
 

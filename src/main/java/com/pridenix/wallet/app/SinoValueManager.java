@@ -2,7 +2,7 @@ package com.pridenix.wallet.app;
 
 import android.content.Context;
 
-import com.pridenix.wallet.util.SharedPreferenceUtil;
+import com.dradatro.frame.util.SharedPreferenceUtil;
 
 import java.util.Map;
 

@@ -2,8 +2,8 @@ package com.pridenix.wallet.http;
 
 import com.alibaba.fastjson.JSON;
 import com.pridenix.wallet.app.SinoConstans;
-import com.pridenix.wallet.util.LogUtils;
-import com.pridenix.wallet.util.TextUtil;
+import com.dradatro.frame.util.LogUtils;
+import com.dradatro.frame.util.TextUtil;
 
 import java.io.IOException;
 import java.util.Date;

@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import com.pridenix.sinologin.task.MyAsyncTask;
 import com.pridenix.meilixiaoyuan.R;
-import com.pridenix.meilixiaoyuan.utils.NetWorkUtil;
+import com.dradatro.frame.util.NetWorkUtil;
 import com.pridenix.sinologin.activity.login.LoginActivity;
 import com.pridenix.sinologin.dialog.LoadingDialog;
 import com.pridenix.sinologin.util.SPUtils;

@@ -12,7 +12,7 @@ import com.pridenix.meilixiaoyuan.R;
 import com.pridenix.meilixiaoyuan.app.SinoAppaction;
 import com.pridenix.meilixiaoyuan.entity.voteDB.CommentItemVo;
 import com.pridenix.meilixiaoyuan.utils.ExpressionUtil;
-import com.pridenix.meilixiaoyuan.utils.TextUtil;
+import com.dradatro.frame.util.TextUtil;
 import com.pridenix.sinologin.util.LogUtil;
 
 /**

@@ -26,8 +26,8 @@ import com.pridenix.sinologin.system.Constants;
 import com.pridenix.sinologin.task.MyAsyncTask;
 import com.pridenix.sinologin.util.IntentUtil;
 import com.pridenix.sinologin.util.SPUtils;
-import com.pridenix.sinologin.util.TextUtil;
-import com.pridenix.sinologin.util.ValidUtil;
+import com.dradatro.frame.util.TextUtil;
+import com.dradatro.frame.util.ValidUtil;
 
 public class LoginActivity extends BaseActivity implements IBase,
 		View.OnClickListener {

@@ -26,8 +26,8 @@ import com.pridenix.sinologin.system.Constants;
 import com.pridenix.sinologin.task.MyAsyncTask;
 import com.pridenix.sinologin.util.IntentUtil;
 import com.pridenix.sinologin.util.SPUtils;
-import com.pridenix.sinologin.util.TextUtil;
-import com.pridenix.sinologin.util.ValidUtil;
+import com.dradatro.frame.util.TextUtil;
+import com.dradatro.frame.util.ValidUtil;
 import com.pridenix.wallet.app.SinoValueManager;
 
 import java.util.Timer;
@@ -322,7 +322,7 @@ public class NoPasswordQuicklyLoginActivity extends BaseActivity implements IBas
 					Constants.userId = info.getId();
 					Constants.userIcon = info.getSrc();
 					SinoValueManager.getInstance().setIdProductPhone(getApplicationContext(), Constants.userId,
-							Constants.username, "XN01_SINOSNS_MLXY");
+							"XN01_SINOSNS_MLXY", Constants.username);
 					// 登录返回广播
 					Intent intent = new Intent();
 					intent.putExtra("code", result.getCode());

@@ -20,8 +20,8 @@ import com.pridenix.sinologin.dialog.AllowPhoneNumDialog;
 import com.pridenix.sinologin.dialog.ReightDialog;
 import com.pridenix.sinologin.task.MyAsyncTask;
 import com.pridenix.sinologin.util.IntentUtil;
-import com.pridenix.sinologin.util.TextUtil;
-import com.pridenix.sinologin.util.ValidUtil;
+import com.dradatro.frame.util.TextUtil;
+import com.dradatro.frame.util.ValidUtil;
 
 import java.util.Timer;
 import java.util.TimerTask;

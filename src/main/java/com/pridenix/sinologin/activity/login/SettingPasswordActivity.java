@@ -30,8 +30,8 @@ import com.pridenix.sinologin.system.Constants;
 import com.pridenix.sinologin.task.MyAsyncTask;
 import com.pridenix.sinologin.util.IntentUtil;
 import com.pridenix.sinologin.util.SPUtils;
-import com.pridenix.sinologin.util.TextUtil;
-import com.pridenix.sinologin.util.ValidUtil;
+import com.dradatro.frame.util.TextUtil;
+import com.dradatro.frame.util.ValidUtil;
 
 /**
  * 功能: 注册的第二页面:设置密码
