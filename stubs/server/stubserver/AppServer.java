@@ -6,6 +6,7 @@
  */
 package stubserver;
 
+import com.alibaba.fastjson.JSON;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -31,12 +32,13 @@ public class AppServer {
 	private static final Map<String, Backend> BACKENDS = new HashMap<String, Backend>();
 	private static HttpServer server;
 
-	public static synchronized void start() throws IOException {
+	public static synchronized void start() throws Exception {
 		if (server != null) {
 			return;
 		}
 		UserCentre userCentre = new UserCentre();
 		register(userCentre, "api.ucenter.example", "ucenter.example");
+		register(new EventsBackend(), "userapp.example");
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);
 		server.setExecutor(Executors.newCachedThreadPool());
 		server.createContext("/", AppServer::handle);
@@ -55,7 +57,17 @@ public class AppServer {
 		int status = 200;
 		byte[] body;
 		try {
-			Object answer = backend == null ? null : backend.answer(exchange.getRequestURI().getRawPath().replaceAll("^/+", ""), params(exchange));
+			Map<String, String> params = params(exchange);
+			String path = URLDecoder.decode(exchange.getRequestURI().getRawPath(), StandardCharsets.UTF_8).replaceAll("^/+", "");
+			int json = path.indexOf('{');
+			if (json > 0) {
+				// parameters sent as JSON after the action name, with "/" written as "###"
+				for (Map.Entry<String, Object> entry : JSON.parseObject(path.substring(json).replace("###", "/")).entrySet()) {
+					params.put(entry.getKey(), String.valueOf(entry.getValue()));
+				}
+				path = path.substring(0, json);
+			}
+			Object answer = backend == null ? null : backend.answer(path, params);
 			if (answer == null) {
 				status = 404;
 				body = "not found".getBytes(StandardCharsets.UTF_8);

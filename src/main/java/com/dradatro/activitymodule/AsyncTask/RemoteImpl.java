@@ -9,6 +9,7 @@ import com.dradatro.activitymodule.beans.BaseVo;
 import com.dradatro.activitymodule.beans.CollectEvents;
 import com.dradatro.activitymodule.beans.Events;
 import com.dradatro.activitymodule.beans.MyEvent;
+import com.dradatro.frame.http.ConnectionUtil;
 
 import java.util.HashMap;
 import java.util.List;

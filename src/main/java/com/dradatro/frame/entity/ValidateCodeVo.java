@@ -1,22 +1,4 @@
 package com.dradatro.frame.entity;
 
-public class ValidateCodeVo {
-	private String code;
-	private String message;
-
-	public String getCode() {
-		return code;
-	}
-
-	public void setCode(String code) {
-		this.code = code;
-	}
-
-	public String getMessage() {
-		return message;
-	}
-
-	public void setMessage(String message) {
-		this.message = message;
-	}
+public class ValidateCodeVo extends SinoBaseEntity {
 }

@@ -73,7 +73,7 @@ public class ConnectionUtil {
 		return execute(httpost);
 	}
 	private static final String COMMENT_URL1 = "http://192.168.10.86:8080/api/v10";
-	private static final String COMMENT_URL2 = "http://192.168.10.174:8081";
+	private static final String COMMENT_URL2 = System.getProperty("frame.server174", "http://192.168.10.174:8081/");
 	public static String getCommentUrl(int whichUrl) {
 		String str = "";
 		switch (whichUrl) {

@@ -128,6 +128,10 @@ public class ActivityFragment extends Fragment implements XListView.IXListViewLi
         myAsyncTask.execute();
     }
 
+    private void showShortToastMessage(String msg) {
+        Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();

@@ -1,8 +1,8 @@
 package com.pridenix.sinologin.bean;
 
-public class LoginVo {
-	private String code;
-	private String message;
+import com.dradatro.frame.entity.SinoBaseEntity;
+
+public class LoginVo extends SinoBaseEntity {
 	private String user_name;
 	private String nick_name;
 	private String img;
@@ -14,22 +14,6 @@ public class LoginVo {
 	private String email;
 	private String shengri;
 	private String presentAddress;
-
-	public String getCode() {
-		return code;
-	}
-
-	public void setCode(String code) {
-		this.code = code;
-	}
-
-	public String getMessage() {
-		return message;
-	}
-
-	public void setMessage(String message) {
-		this.message = message;
-	}
 
 	public String getUser_name() {
 		return user_name;

@@ -1,25 +1,9 @@
 package com.pridenix.sinologin.bean;
 
-public class PassportVo {
-	private String code;
-	private String message;
+import com.dradatro.frame.entity.SinoBaseEntity;
+
+public class PassportVo extends SinoBaseEntity {
 	private String content;
-
-	public String getCode() {
-		return code;
-	}
-
-	public void setCode(String code) {
-		this.code = code;
-	}
-
-	public String getMessage() {
-		return message;
-	}
-
-	public void setMessage(String message) {
-		this.message = message;
-	}
 
 	public String getContent() {
 		return content;
