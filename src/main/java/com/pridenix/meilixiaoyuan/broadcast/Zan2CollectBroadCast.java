@@ -22,9 +22,7 @@ public class Zan2CollectBroadCast {
 	}
 	
 	public static Zan2CollectBroadCast getIntance(Context context){
-		if(zan2Collect == null){
-			zan2Collect = new Zan2CollectBroadCast(context);
-		}
+		zan2Collect = new Zan2CollectBroadCast(context);
 		return zan2Collect;
 	}
 	

@@ -7,12 +7,19 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.dradatro.frame.activity.SinoBaseActivity;
 import com.pridenix.meilixiaoyuan.R;
 import com.pridenix.meilixiaoyuan.adapter.VideoRecAdapter;
-import com.pridenix.meilixiaoyuan.entity.videoDB.VideoDetailVo;
+import com.pridenix.meilixiaoyuan.dao.RemoteImpl;
+import com.pridenix.meilixiaoyuan.entity.videoDB.HomeVideoVo;
+import com.pridenix.meilixiaoyuan.entity.videoDB.MoreVideoVo;
 import com.pridenix.meilixiaoyuan.pullview.AbPullToRefreshView;
 
+import com.pridenix.sinologin.task.MyAsyncTask;
+import com.pridenix.sinologin.util.SPUtils;
+
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -23,8 +30,9 @@ public class VideoMore extends SinoBaseActivity implements AbPullToRefreshView.O
 	public static String VIDEO_DATE = "date";
 	VideoRecAdapter adatper;
 	private GridView moreVideo;
-	List<VideoDetailVo> data;
+	List<HomeVideoVo.LookVideoEntity> data = new ArrayList<HomeVideoVo.LookVideoEntity>();
 	private int size = 6;
+	private int periods = 5;
 	private int page = 1;
 	AbPullToRefreshView loadMore;
 	TextView txtDate;
@@ -57,7 +65,38 @@ public class VideoMore extends SinoBaseActivity implements AbPullToRefreshView.O
 		txtDate.setText(date);
 	}
 	private void loadData() {
+		new MyAsyncTask<MoreVideoVo>(this) {
+			@Override
+			public MoreVideoVo before(Void... params) throws Exception {
+				String userId = (String) SPUtils.get(VideoMore.this, "KEY_USER_ID", "");
+				return JSON.parseObject(RemoteImpl.getInstance().getMoreVideo(size, periods, page, userId), MoreVideoVo.class);
+			}
 
+			@Override
+			public void after(MoreVideoVo result) {
+				loadMore.onFooterLoadFinish();
+				if (!"0".equals(result.getCode()) || result.getMore_video().isEmpty()) {
+					loadMore.setLoadMoreEnable(false);
+					loadMore.getFooterView().setVisibility(View.GONE);
+					return;
+				}
+				for (HomeVideoVo.LookVideoEntity video : result.getMore_video()) {
+					if (date.equals(video.getVideo_time())) {
+						data.add(video);
+					}
+				}
+				if (adatper == null) {
+					adatper = new VideoRecAdapter(VideoMore.this, data);
+					moreVideo.setAdapter(adatper);
+				} else {
+					adatper.notifyDataSetChanged();
+				}
+			}
+
+			@Override
+			public void exception() {
+			}
+		}.execute();
 	}
 	@Override
 	public void onFooterLoad(AbPullToRefreshView view) {
