@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's own back end: POST http://app-server.example/app/ and GET
+ * Stand-in for the app's own back end (its vote actions are in VoteBackend): POST http://app-server.example/app/ and GET
  * http://app.example/app/?... with a "por" action code, and the pictures and video files on
  * campus-portal.example. Videos and banners come from videos.json beside this file, which a person
  * can edit; likes, favourites and what each user has watched are kept in memory. Pictures are a
@@ -23,6 +23,7 @@ public class AppBackend implements AppServer.Backend {
 	private static final String MEDIA = "http://campus-portal.example";
 	private static final byte[] VIDEO = "placeholder video".getBytes(StandardCharsets.UTF_8);
 
+	private final VoteBackend votes = new VoteBackend();
 	private final JSONArray banners;
 	private final JSONArray videos;
 	/** "joinType:videoId:userId" for likes (1) and favourites (2) */
@@ -39,6 +40,9 @@ public class AppBackend implements AppServer.Backend {
 
 	@Override
 	public synchronized Object answer(String path, Map<String, String> p) {
+		if (votes.pictures.containsKey(path)) {
+			return votes.pictures.get(path);
+		}
 		if (path.startsWith("img/")) {
 			return Placeholder.PNG;
 		}
@@ -96,7 +100,7 @@ public class AppBackend implements AppServer.Backend {
 			rec.put("result", list(others, p, Integer.parseInt(p.get("page")), user));
 			return rec;
 		default:
-			return null;
+			return votes.answer(p.get("por"), p);
 		}
 	}
 

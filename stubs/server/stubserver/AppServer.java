@@ -39,7 +39,7 @@ public class AppServer {
 		UserCentre userCentre = new UserCentre();
 		register(userCentre, "api.ucenter.example", "ucenter.example");
 		register(new EventsBackend(), "userapp.example");
-		register(new AppBackend(), "app-server.example", "app.example", "campus-portal.example");
+		register(new AppBackend(), "app-server.example", "app.example", "campus.example", "campus-portal.example");
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);
 		server.setExecutor(Executors.newCachedThreadPool());
 		server.createContext("/", AppServer::handle);

@@ -89,7 +89,7 @@ public class BitmapUtils {
 				handler.post(new Runnable() {
 					@Override
 					public void run() {
-						if (!uri.equals(container.getTag())) {
+						if (container.getTag() != uri) {
 							return;
 						}
 						if (bitmap == null) {

@@ -52,6 +52,11 @@ public class SharedPreferenceUtil {
 		getSp(context).edit().remove(key).commit();
 	}
 
+	/** 没有登录用户时返回true */
+	public static boolean isNoLogin(Context context) {
+		return TextUtil.stringIsNull((String) get(context, "KEY_USER_ID", ""));
+	}
+
 	public static void clear(Context context) {
 		getSp(context).edit().clear().commit();
 	}

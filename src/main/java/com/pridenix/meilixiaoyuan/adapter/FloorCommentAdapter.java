@@ -22,7 +22,7 @@ import com.pridenix.meilixiaoyuan.widget.floorview.FloorView;
 import com.pridenix.meilixiaoyuan.widget.floorview.SubFloorFactory;
 import com.pridenix.sinologin.activity.login.LoginActivity;
 import com.pridenix.sinologin.util.LogUtil;
-import com.pridenix.sinologin.util.SharedPreferenceUtil;
+import com.dradatro.frame.util.SharedPreferenceUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;

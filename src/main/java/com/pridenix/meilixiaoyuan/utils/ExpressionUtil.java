@@ -1,6 +1,9 @@
 package com.pridenix.meilixiaoyuan.utils;
 
 import android.content.Context;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.util.Xml;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -8,6 +11,8 @@ import org.xmlpull.v1.XmlPullParser;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * 表情工具类：表情定义在assets/expression.xml中，名称如"[微笑]"对应一个drawable
@@ -42,6 +47,22 @@ public class ExpressionUtil {
 		}
 		parseXML = list;
 		return map;
+	}
+
+	/**
+	 * 把内容中符合regex的表情名称换成对应的表情图片
+	 */
+	public static SpannableString getExpressionString(Context context, String content, String regex, HashMap<String, String> map) {
+		SpannableString spannable = new SpannableString(content);
+		Matcher matcher = Pattern.compile(regex).matcher(content);
+		while (matcher.find()) {
+			String drawable = map.get(matcher.group());
+			if (drawable != null) {
+				int id = context.getResources().getIdentifier(drawable, "drawable", context.getPackageName());
+				spannable.setSpan(new ImageSpan(context, id), matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+			}
+		}
+		return spannable;
 	}
 
 	public static class Expression {

@@ -324,7 +324,7 @@ public class PhotoBigActivity extends ShareAbstractActivity implements View.OnCl
 	 private void back(){
 		 if (type != -1 && item != -1 && isChange) {
 				Intent intent=getIntent();
-				intent.putExtra("voteItemVo", voteItemVo);
+				intent.putExtra("voteItem", voteItemVo);
 				intent.putExtra("isGoVote", isVote);
 				intent.putExtra("item", item);
 				setResult(type,intent);

@@ -232,10 +232,8 @@ public class VoteDetailsActivity extends ShareAbstractActivity {
 		case 2:
 			if (data != null) {
 				isVote = data.getBooleanExtra("isGoVote", false);
-				voteContentVo = (VoteDetails) data.getSerializableExtra("voteItem");
 				item = data.getIntExtra("item", -1);
-				picAdapter.addData(voteContentVo);
-				picAdapter.notifyDataSetChanged();
+				loadVoteDetails(voteId);
 			}
 			break;
 

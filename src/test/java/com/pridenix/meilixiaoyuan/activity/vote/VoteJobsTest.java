@@ -1,0 +1,164 @@
+package com.pridenix.meilixiaoyuan.activity.vote;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.pridenix.meilixiaoyuan.R;
+import com.pridenix.meilixiaoyuan.dao.RemoteImpl;
+import com.pridenix.meilixiaoyuan.dialog.TipoffDialog;
+import com.pridenix.meilixiaoyuan.dialog.VoteDialog;
+import com.pridenix.meilixiaoyuan.entity.voteDB.VoteHotListVo;
+import com.pridenix.meilixiaoyuan.view.RoundProgressBar;
+import com.pridenix.sinologin.util.SPUtils;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.AppServer;
+import testsupport.Wait;
+
+@RunWith(RobolectricTestRunner.class)
+public class VoteJobsTest {
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		AppServer.start();
+	}
+
+	private static void login(String phone) {
+		SPUtils.put(RuntimeEnvironment.getApplication(), "KEY_USER_NAME", phone);
+		SPUtils.put(RuntimeEnvironment.getApplication(), "KEY_USER_ID", phone);
+	}
+
+	/** The list of the vote home's page i. */
+	private static ListView page(VotePageActivity home, int i) {
+		View page = home.getFragmentsList().get(i).getView();
+		return (ListView) page.findViewById(R.id.apply_program_pull);
+	}
+
+	private static int rows(ListView list) {
+		return list.getAdapter() == null ? -1 : list.getAdapter().getCount() - 2;
+	}
+
+	private static void type(android.app.Activity activity, int id, String text) {
+		((EditText) activity.findViewById(id)).setText(text);
+	}
+
+	private static String text(View parent, int id) {
+		return ((TextView) parent.findViewById(id)).getText().toString();
+	}
+
+	/** The row of the list that shows the vote with this title. */
+	private static View row(ListView list, String title) {
+		for (int i = 1; i < list.getAdapter().getCount() - 1; i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			if (title.equals(text(row, R.id.vote_content))) {
+				return row;
+			}
+		}
+		throw new AssertionError("no vote " + title);
+	}
+
+	private static VotePageActivity home() {
+		VotePageActivity home = Robolectric.buildActivity(VotePageActivity.class).setup().get();
+		Wait.until(() -> home.getFragmentsList().get(0).getView() != null && rows(page(home, 0)) > 0);
+		return home;
+	}
+
+	@Test
+	public void voteHomeListsHotNewAndJoinedVotes() {
+		login("13900000009");
+		VotePageActivity home = Robolectric.buildActivity(VotePageActivity.class).setup().get();
+		Wait.until(() -> home.getFragmentsList().get(0).getView() != null && rows(page(home, 0)) == 3);
+		home.findViewById(R.id.latest_vote).performClick();
+		assertEquals(1, ((ViewPager) home.findViewById(R.id.vote_viewpager)).getCurrentItem());
+		Wait.until(() -> rows(page(home, 1)) == 3);
+		home.findViewById(R.id.joined_vote).performClick();
+		Wait.until(() -> home.getFragmentsList().get(2).getView() != null && rows(page(home, 2)) == 0);
+	}
+
+	@Test
+	public void aTextVoteIsCreatedAfterTheFormChecksAndShowsInTheNewList() {
+		login("13900000010");
+		VoteFaQiActivity faqi = Robolectric.buildActivity(VoteFaQiActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), VoteFaQiActivity.class).putExtra("description", "说明")).setup().get();
+		Wait.untilFound(faqi, R.id.vote_faqi_word_title);
+		faqi.findViewById(R.id.vote_title_ll_right).performClick();
+		assertTrue(ShadowDialog.getLatestDialog() instanceof TipoffDialog);
+		type(faqi, R.id.vote_faqi_word_title, "周末去哪儿");
+		type(faqi, R.id.ed_word_change1, "爬山");
+		type(faqi, R.id.ed_word_change2, "看电影");
+		faqi.findViewById(R.id.vote_title_ll_right).performClick();
+		assertTrue(ShadowDialog.getLatestDialog() instanceof TipoffDialog);
+		type(faqi, R.id.ed_word_change3, "图书馆");
+		faqi.findViewById(R.id.vote_title_ll_right).performClick();
+		Wait.until(() -> ShadowDialog.getLatestDialog() instanceof VoteDialog && ShadowDialog.getLatestDialog().isShowing());
+		ShadowDialog.getLatestDialog().findViewById(R.id.alert_btn_confirm).performClick();
+		assertEquals(3, shadowOf(faqi).getResultCode());
+
+		VotePageActivity home = home();
+		home.findViewById(R.id.latest_vote).performClick();
+		Wait.until(() -> rows(page(home, 1)) > 0);
+		assertEquals("周末去哪儿", text(page(home, 1).getAdapter().getView(1, null, page(home, 1)), R.id.vote_content));
+	}
+
+	@Test
+	public void voteDetailsCountsOneBallotAndTakesAComment() throws Exception {
+		login("13900000011");
+		VotePageActivity home = home();
+		row(page(home, 0), "期末考试周图书馆是否通宵开放").performClick();
+		VoteDetailsActivity details = Robolectric.buildActivity(VoteDetailsActivity.class,
+				shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
+		ListView options = (ListView) details.findViewById(R.id.vote_myListView1);
+		Wait.until(() -> options.getAdapter() != null && options.getAdapter().getCount() == 3);
+		String before = text(details.getWindow().getDecorView(), R.id.member);
+		options.performItemClick(null, 0, 0);
+		Wait.until(() -> !before.equals(text(details.getWindow().getDecorView(), R.id.member)));
+		options.performItemClick(null, 1, 1);
+		assertEquals("您已投过票", ShadowToast.getTextOfLatestToast());
+		assertEquals(45, RemoteImpl.getInstance().sendVote("3", "32", "13900000011").getCode());
+
+		details.findViewById(R.id.btn_comment).performClick();
+		Dialog input = ShadowDialog.getLatestDialog();
+		((EditText) input.findViewById(R.id.dialong_ed_comment)).setText("支持通宵开放");
+		input.findViewById(R.id.dialog_ok).performClick();
+		Wait.until(() -> details.getString(R.string.comment_success).equals(ShadowToast.getTextOfLatestToast()));
+		ListView comments = (ListView) details.findViewById(R.id.vote_details_myListView1);
+		Wait.until(() -> comments.getAdapter().getCount() == 1);
+	}
+
+	@Test
+	public void aBallotFromTheBigPhotoGoesBackToTheList() {
+		login("13900000012");
+		VotePageActivity home = home();
+		View row = row(page(home, 0), "最美校园一角");
+		GridView pictures = (GridView) row.findViewById(R.id.vote_pic_gd);
+		pictures.performItemClick(null, 1, 1);
+		Intent big = shadowOf(home).getNextStartedActivityForResult().intent;
+		PhotoBigActivity photo = Robolectric.buildActivity(PhotoBigActivity.class, big).setup().get();
+		photo.findViewById(R.id.vote_progress).performClick();
+		Wait.until(() -> ((RoundProgressBar) photo.findViewById(R.id.vote_progress)).getProgress() == 100);
+		photo.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		shadowOf(home).receiveResult(big, shadowOf(photo).getResultCode(), shadowOf(photo).getResultIntent());
+		VoteHotListVo.ListEntity voted = (VoteHotListVo.ListEntity) shadowOf(photo).getResultIntent().getSerializableExtra("voteItem");
+		assertEquals(22, voted.getIf_vote());
+		assertEquals("最美校园一角", voted.getTitle());
+	}
+}
