@@ -39,6 +39,7 @@ public class AppServer {
 		UserCentre userCentre = new UserCentre();
 		register(userCentre, "api.ucenter.example", "ucenter.example");
 		register(new EventsBackend(), "userapp.example");
+		register(new WalletBackend(), "wallet-api.example", "encrypt-api.example", "ticket-api.example");
 		register(new AppBackend(), "app-server.example", "app.example", "campus.example", "campus-portal.example");
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);
 		server.setExecutor(Executors.newCachedThreadPool());
@@ -94,8 +95,13 @@ public class AppServer {
 		ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 		in.transferTo(buffer);
 		String contentType = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+		String body = buffer.toString(StandardCharsets.UTF_8);
 		if (contentType.contains("form-urlencoded")) {
-			parse(buffer.toString(StandardCharsets.UTF_8), params);
+			parse(body, params);
+		} else if (body.startsWith("{")) {
+			for (Map.Entry<String, Object> entry : JSON.parseObject(body).entrySet()) {
+				params.put(entry.getKey(), String.valueOf(entry.getValue()));
+			}
 		}
 		return params;
 	}

@@ -19,6 +19,7 @@ import com.pridenix.sinologin.activity.login.ReightActivity;
 import com.pridenix.sinologin.activity.login.SettingPasswordActivity;
 import com.pridenix.sinologin.activity.login.UserAgreeActivity;
 import com.pridenix.sinologin.dialog.AllowPhoneNumDialog;
+import com.pridenix.sinologin.dialog.SettingPwdDialog;
 import com.pridenix.sinologin.observer.ObServer;
 import com.pridenix.sinologin.observer.ObServerManager;
 import com.pridenix.sinologin.util.SPUtils;
@@ -112,7 +113,7 @@ public class LoginJobsTest {
 		assertEquals(UserAgreeActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
 		type(setting, R.id.password_one_et, "secret2");
 		click(setting, R.id.complete);
-		Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		Wait.until(() -> ShadowDialog.getLatestDialog() instanceof SettingPwdDialog && ShadowDialog.getLatestDialog().isShowing());
 		assertEquals(UserCentre.account("13800000002").getString("id"), userId());
 	}
 

@@ -37,20 +37,27 @@ public class SinoBaseActivity extends FragmentActivity implements View.OnClickLi
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		bitmapUtils = new BitmapUtils(this);
-		super.setContentView(R.layout.pridenix_template_layout);
-		index_layout = findViewById(R.id.index_layout);
-		mTemplateLayout = findViewById(R.id.title_layout);
-		mTemplateLeftImg = (ImageView) findViewById(R.id.title_left_btn_img);
-		mTemplateRightImg = (ImageView) findViewById(R.id.title_right_btn_img);
-		mTemplateRightText = (TextView) findViewById(R.id.title_right_tv);
-		mTemplateTitleText = (TextView) findViewById(R.id.title_middle_tv);
-		mainBody = (ViewGroup) findViewById(R.id.view_mainBody);
-		noData = findViewById(R.id.noData);
+		int[] template = templateIds();
+		super.setContentView(template[0]);
+		index_layout = findViewById(template[1]);
+		mTemplateLayout = findViewById(template[2]);
+		mTemplateLeftImg = (ImageView) findViewById(template[3]);
+		mTemplateRightImg = (ImageView) findViewById(template[4]);
+		mTemplateRightText = (TextView) findViewById(template[5]);
+		mTemplateTitleText = (TextView) findViewById(template[6]);
+		mainBody = (ViewGroup) findViewById(template[7]);
+		noData = findViewById(template[8]);
 		mTemplateLeftImg.setOnClickListener(this);
 		noData.setOnClickListener(this);
 		if (!isTemplate) {
-			mTemplateLayout.setVisibility(View.GONE);
+			index_layout.setVisibility(View.GONE);
 		}
+	}
+
+	/** 模板布局及其中的控件：布局、标题区、标题栏、左按钮、右按钮、右文字、标题、主体、加载失败 */
+	protected int[] templateIds() {
+		return new int[] { R.layout.pridenix_template_layout, R.id.index_layout, R.id.title_layout, R.id.title_left_btn_img,
+				R.id.title_right_btn_img, R.id.title_right_tv, R.id.title_middle_tv, R.id.view_mainBody, R.id.noData };
 	}
 
 	@Override
@@ -67,7 +74,7 @@ public class SinoBaseActivity extends FragmentActivity implements View.OnClickLi
 	/** 模板的返回按钮关闭页面，子类重写时调用super.onClick */
 	@Override
 	public void onClick(View v) {
-		if (v.getId() == R.id.title_left_btn_img) {
+		if (v == mTemplateLeftImg) {
 			finish();
 		}
 	}

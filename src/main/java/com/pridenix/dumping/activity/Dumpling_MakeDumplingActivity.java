@@ -47,7 +47,7 @@ import com.pridenix.wallet.entity.W_DynamicKeyEntity;
 import com.pridenix.wallet.entity.W_HomeBalanceEntity;
 import com.pridenix.wallet.entity.W_RsVo;
 import com.pridenix.wallet.entity.W_VerifyPassNumVo;
-import com.pridenix.wallet.task.MyAsyncTask;
+import com.pridenix.sinologin.task.MyAsyncTask;
 import com.dradatro.frame.util.LogUtils;
 import com.pridenix.wallet.util.PayResult;
 import com.tencent.mm.sdk.modelpay.PayReq;

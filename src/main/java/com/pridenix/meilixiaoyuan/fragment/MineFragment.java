@@ -35,7 +35,7 @@ import com.pridenix.sinologin.util.SPUtils;
 import com.pridenix.wallet.activity.W_HomeActivity;
 import com.pridenix.wallet.api.RemoteImpl;
 import com.pridenix.wallet.entity.W_HomeBalanceEntity;
-import com.pridenix.wallet.task.MyAsyncTask;
+import com.pridenix.sinologin.task.MyAsyncTask;
 
 public class MineFragment extends Fragment implements View.OnClickListener {
 

@@ -19,7 +19,7 @@ import com.pridenix.wallet.adapter.W_BalanceDetailAdapter;
 import com.pridenix.wallet.api.RemoteImpl;
 import com.pridenix.wallet.entity.W_BalanceEntity;
 import com.pridenix.wallet.entity.W_BalanceEntity.RsEntity;
-import com.pridenix.wallet.task.MyAsyncTask;
+import com.pridenix.sinologin.task.MyAsyncTask;
 import com.dradatro.frame.util.LogUtils;
 import com.dradatro.frame.util.NetWorkUtil;
 import com.pridenix.wallet.view.pulltorefresh.WPullToRefreshView;

@@ -17,7 +17,7 @@ import com.pridenix.wallet.app.SinoValueManager;
 import com.pridenix.wallet.entity.W_HomeBalanceEntity;
 import com.pridenix.wallet.receiver.W_ChangeBalanceReciver;
 import com.pridenix.wallet.receiver.W_NetworkStatusReceiver;
-import com.pridenix.wallet.task.MyAsyncTask;
+import com.pridenix.sinologin.task.MyAsyncTask;
 import com.dradatro.frame.util.LogUtils;
 import com.dradatro.frame.util.NetWorkUtil;
 

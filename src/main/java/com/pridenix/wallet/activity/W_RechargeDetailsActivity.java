@@ -21,7 +21,7 @@ import com.pridenix.wallet.entity.RsAplipay;
 import com.pridenix.wallet.entity.RsUpay;
 import com.pridenix.wallet.entity.RsWechat;
 import com.pridenix.wallet.entity.W_OrderStateEntiy;
-import com.pridenix.wallet.task.MyAsyncTask;
+import com.pridenix.sinologin.task.MyAsyncTask;
 import com.dradatro.frame.util.ActivityUtil;
 import com.dradatro.frame.util.NetWorkUtil;
 import com.pridenix.wallet.util.PayResult;
@@ -220,6 +220,7 @@ public class W_RechargeDetailsActivity extends W_SinoBaseActivity {
 							req.timeStamp = wechat.getTimestamp();
 							req.packageValue = "Sign=WXPay";
 							req.sign =  wechat.getSign();
+							api.sendReq(req);
 							sendWeChatBroadcast(wechat,money,"wallet");
 						}else{
 							Toast.makeText(W_RechargeDetailsActivity.this, "当前微信版本不支持支付！", Toast.LENGTH_SHORT).show();

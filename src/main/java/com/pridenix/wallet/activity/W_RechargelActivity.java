@@ -34,7 +34,7 @@ import com.pridenix.wallet.entity.W_AlipayEntiy;
 import com.pridenix.wallet.entity.W_OrderStateEntiy;
 import com.pridenix.wallet.entity.W_UpayEntiy;
 import com.pridenix.wallet.entity.W_WechatEntiy;
-import com.pridenix.wallet.task.MyAsyncTask;
+import com.pridenix.sinologin.task.MyAsyncTask;
 import com.dradatro.frame.util.ActivityUtil;
 import com.dradatro.frame.util.NetWorkUtil;
 import com.pridenix.wallet.util.PayResult;

@@ -13,7 +13,7 @@ import com.pridenix.wallet.activity.W_RechargeDetailsActivity;
 import com.pridenix.wallet.api.RemoteImpl;
 import com.pridenix.wallet.entity.RsWechat;
 import com.pridenix.wallet.entity.W_OrderStateEntiy;
-import com.pridenix.wallet.task.MyAsyncTask;
+import com.pridenix.sinologin.task.MyAsyncTask;
 import com.dradatro.frame.util.LogUtils;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
