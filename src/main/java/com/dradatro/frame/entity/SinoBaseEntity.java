@@ -1,6 +1,8 @@
 package com.dradatro.frame.entity;
 
-public class SinoBaseEntity {
+import java.io.Serializable;
+
+public class SinoBaseEntity implements Serializable {
 	private String code;
 	private String message;
 

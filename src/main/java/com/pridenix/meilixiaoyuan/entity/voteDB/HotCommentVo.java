@@ -1,30 +1,14 @@
 package com.pridenix.meilixiaoyuan.entity.voteDB;
 
+import com.dradatro.frame.entity.SinoBaseEntity;
+
 import java.util.List;
 
 /**
  * 热门评论，每页8条
  */
-public class HotCommentVo {
-	private String code;
-	private String message;
+public class HotCommentVo extends SinoBaseEntity {
 	private List<CommentFloorVo> list;
-
-	public String getCode() {
-		return code;
-	}
-
-	public void setCode(String code) {
-		this.code = code;
-	}
-
-	public String getMessage() {
-		return message;
-	}
-
-	public void setMessage(String message) {
-		this.message = message;
-	}
 
 	public List<CommentFloorVo> getList() {
 		return list;
