@@ -39,6 +39,7 @@ public class AppServer {
 		UserCentre userCentre = new UserCentre();
 		register(userCentre, "api.ucenter.example", "ucenter.example");
 		register(new EventsBackend(), "userapp.example");
+		register(new PlatformBackend(), "api.platproduct.example");
 		register(new WalletBackend(), "wallet-api.example", "encrypt-api.example", "ticket-api.example");
 		register(new AppBackend(), "app-server.example", "app.example", "campus.example", "campus-portal.example");
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);

@@ -111,6 +111,18 @@ public class UserCentre implements AppServer.Backend {
 			}
 			PASSWORDS.put(user.getString("userName"), p.get("newPwd"));
 			return reply("1", "密码修改成功");
+		case "editUserInfo":
+		case "getUserInfo":
+			user = accountById(p.get("id"));
+			if (user == null) {
+				return reply("100", "该用户不存在");
+			}
+			for (String field : new String[] { "nickname", "sex", "presentAddress" }) {
+				if (p.containsKey(field)) {
+					user.put(field, p.get(field));
+				}
+			}
+			return reply("1", "成功", user);
 		case "getAgreement":
 			JSONObject agreement = reply("1", "");
 			agreement.put("content", "1".equals(type)

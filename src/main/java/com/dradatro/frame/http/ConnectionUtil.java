@@ -215,6 +215,7 @@ public class ConnectionUtil {
 	public static String httpPost(ArrayList<NameValuePair> pairList, String url)
 			throws Exception {
 		HttpPost httpPost = new HttpPost(USERCENTERURL + url);
+		httpPost.setEntity(new UrlEncodedFormEntity(pairList, UTF8));
 		LogUtils.e("url：" + USERCENTERURL + url);
 		HttpClient httpClient = new DefaultHttpClient();
 		httpClient.getParams().setParameter(
