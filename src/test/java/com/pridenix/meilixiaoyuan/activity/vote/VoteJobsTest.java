@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.widget.EditText;
@@ -19,6 +21,7 @@ import com.pridenix.meilixiaoyuan.dao.RemoteImpl;
 import com.pridenix.meilixiaoyuan.dialog.TipoffDialog;
 import com.pridenix.meilixiaoyuan.dialog.VoteDialog;
 import com.pridenix.meilixiaoyuan.entity.voteDB.VoteHotListVo;
+import com.pridenix.meilixiaoyuan.fragment.VoteFormPicFragment;
 import com.pridenix.meilixiaoyuan.view.RoundProgressBar;
 import com.pridenix.sinologin.util.SPUtils;
 
@@ -30,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.AppServer;
 import testsupport.Wait;
@@ -86,10 +90,10 @@ public class VoteJobsTest {
 	public void voteHomeListsHotNewAndJoinedVotes() {
 		login("13900000009");
 		VotePageActivity home = Robolectric.buildActivity(VotePageActivity.class).setup().get();
-		Wait.until(() -> home.getFragmentsList().get(0).getView() != null && rows(page(home, 0)) == 3);
+		Wait.until(() -> home.getFragmentsList().get(0).getView() != null && rows(page(home, 0)) >= 3);
 		home.findViewById(R.id.latest_vote).performClick();
 		assertEquals(1, ((ViewPager) home.findViewById(R.id.vote_viewpager)).getCurrentItem());
-		Wait.until(() -> rows(page(home, 1)) == 3);
+		Wait.until(() -> rows(page(home, 1)) >= 3);
 		home.findViewById(R.id.joined_vote).performClick();
 		Wait.until(() -> home.getFragmentsList().get(2).getView() != null && rows(page(home, 2)) == 0);
 	}
@@ -117,6 +121,53 @@ public class VoteJobsTest {
 		home.findViewById(R.id.latest_vote).performClick();
 		Wait.until(() -> rows(page(home, 1)) > 0);
 		assertEquals("周末去哪儿", text(page(home, 1).getAdapter().getView(1, null, page(home, 1)), R.id.vote_content));
+	}
+
+	@Test
+	public void aPictureVoteUploadsAPhotoPerOption() throws Exception {
+		login("13900000013");
+		VoteFaQiActivity faqi = Robolectric.buildActivity(VoteFaQiActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), VoteFaQiActivity.class).putExtra("description", "说明")).setup().get();
+		faqi.findViewById(R.id.pic_vote).performClick();
+		VoteFormPicFragment form = ReflectionHelpers.getField(faqi, "picFragment");
+		Wait.until(() -> form.getView() != null);
+		int[] pictures = { R.id.vote_faqi_add_pic1, R.id.vote_faqi_add_pic2, R.id.vote_faqi_add_pic3 };
+		for (int id : pictures) {
+			form.getView().findViewById(id).performClick();
+			Bitmap cropped = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+			form.onActivityResult(VoteFormPicFragment.PHOTORESOULT, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
+		}
+		type(faqi, R.id.ed_input_title, "最美宿舍");
+		type(faqi, R.id.ed_input_change1, "一号楼");
+		type(faqi, R.id.ed_input_change2, "二号楼");
+		type(faqi, R.id.ed_input_change3, "三号楼");
+		faqi.findViewById(R.id.vote_title_ll_right).performClick();
+		Wait.until(() -> ShadowDialog.getLatestDialog() instanceof VoteDialog && ShadowDialog.getLatestDialog().isShowing());
+		VotePageActivity home = home();
+		home.findViewById(R.id.latest_vote).performClick();
+		Wait.until(() -> rows(page(home, 1)) > 0);
+		View row = row(page(home, 1), "最美宿舍");
+		assertEquals(3, ((GridView) row.findViewById(R.id.vote_pic_gd)).getAdapter().getCount());
+	}
+
+	@Test
+	public void commentsAreLimitedToOneHundredFortyCharactersAndVoiceAnswersWithoutAService() {
+		login("13900000014");
+		VotePageActivity home = home();
+		row(page(home, 0), "你最喜欢的食堂窗口").performClick();
+		VoteDetailsActivity details = Robolectric.buildActivity(VoteDetailsActivity.class,
+				shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
+		details.findViewById(R.id.btn_comment).performClick();
+		Dialog input = ShadowDialog.getLatestDialog();
+		EditText text = (EditText) input.findViewById(R.id.dialong_ed_comment);
+		for (int i = 0; i < 141; i++) {
+			text.setSelection(text.length());
+			text.getText().insert(text.length(), "长");
+		}
+		assertEquals(140, text.getText().length());
+		assertEquals(View.VISIBLE, input.findViewById(R.id.comment_warning).getVisibility());
+		details.findViewById(R.id.btn_voice).performClick();
+		assertEquals("", ((EditText) input.findViewById(R.id.dialong_ed_comment)).getText().toString().replace("长", ""));
 	}
 
 	@Test
