@@ -41,6 +41,7 @@ public class AppServer {
 		register(new EventsBackend(), "userapp.example");
 		register(new PlatformBackend(), "api.platproduct.example");
 		register(new WalletBackend(), "wallet-api.example", "encrypt-api.example", "ticket-api.example");
+		register(new DumplingBackend(), "dumpling-api.example", "api.share-service.example");
 		register(new AppBackend(), "app-server.example", "app.example", "campus.example", "campus-portal.example");
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);
 		server.setExecutor(Executors.newCachedThreadPool());

@@ -78,6 +78,10 @@ public class UserCentre implements AppServer.Backend {
 		case "findCode":
 			return sendCode(phone, type, user);
 		case "validateLoginCode":
+			if ("3".equals(type)) {
+				// passwordless login (the dumplings' form of authValidateLoginCode)
+				return checkCode(type, phone, p.get("vcode"), false) ? reply("1", "登录成功", user) : reply("0", "验证码错误");
+			}
 			return checkCode(type, phone, p.get("vcode"), true) ? reply("1", "验证成功") : reply("0", "验证码错误");
 		case "authValidateLoginCode":
 			if (user == null) {

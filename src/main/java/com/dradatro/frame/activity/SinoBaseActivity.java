@@ -1,9 +1,12 @@
 package com.dradatro.frame.activity;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,8 +82,10 @@ public class SinoBaseActivity extends FragmentActivity implements View.OnClickLi
 		}
 	}
 
-	public void hideViewForGone(View view) {
-		view.setVisibility(View.GONE);
+	public void hideViewForGone(View... views) {
+		for (View view : views) {
+			view.setVisibility(View.GONE);
+		}
 	}
 
 	/** 设置状态栏颜色 */
@@ -114,5 +119,42 @@ public class SinoBaseActivity extends FragmentActivity implements View.OnClickLi
 	public void loadError(boolean isError) {
 		noData.setVisibility(isError ? View.VISIBLE : View.GONE);
 		mainBody.setVisibility(isError ? View.GONE : View.VISIBLE);
+	}
+
+	public void showView(View view) {
+		view.setVisibility(View.VISIBLE);
+	}
+
+	public void goIntent(Class<?> cls, Bundle bundle) {
+		startActivity(new Intent(this, cls).putExtras(bundle));
+	}
+
+	/**
+	 * 提示框：sureText、cancelText为空时用“确定”“取消”，twoButtons为false时只有确定
+	 */
+	public void showDialog(Context context, String title, String message, String sureText, int sureColorRes, String cancelText,
+			int cancelColorRes, boolean twoButtons, final DialogOnClickListener listener) {
+		AlertDialog.Builder builder = new AlertDialog.Builder(context).setTitle(title).setMessage(message)
+				.setPositiveButton(TextUtils.isEmpty(sureText) ? "确定" : sureText, new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						listener.onSure(null);
+					}
+				});
+		if (twoButtons) {
+			builder.setNegativeButton(TextUtils.isEmpty(cancelText) ? "取消" : cancelText, new DialogInterface.OnClickListener() {
+				@Override
+				public void onClick(DialogInterface dialog, int which) {
+					listener.onCancle(null);
+				}
+			});
+		}
+		builder.show();
+	}
+
+	public interface DialogOnClickListener {
+		void onSure(View v);
+
+		void onCancle(View v);
 	}
 }

@@ -1,12 +1,8 @@
 package com.pridenix.wallet.activity;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 
 import com.dradatro.frame.activity.SinoBaseActivity;
@@ -46,16 +42,8 @@ public class W_SinoBaseActivity extends SinoBaseActivity {
 		WALLET_ACTIVITIES.remove(this);
 	}
 
-	public void showView(View view) {
-		view.setVisibility(View.VISIBLE);
-	}
-
 	public View findView(int id) {
 		return findViewById(id);
-	}
-
-	public void goIntent(Class<?> cls, Bundle bundle) {
-		startActivity(new Intent(this, cls).putExtras(bundle));
 	}
 
 	/** 用action打开其他模块的页面 */
@@ -68,34 +56,5 @@ public class W_SinoBaseActivity extends SinoBaseActivity {
 		for (Activity activity : new ArrayList<Activity>(WALLET_ACTIVITIES)) {
 			activity.finish();
 		}
-	}
-
-	/**
-	 * 提示框：sureText、cancelText为空时用“确定”“取消”，twoButtons为false时只有确定
-	 */
-	public void showDialog(Context context, String title, String message, String sureText, int sureColorRes, String cancelText,
-			int cancelColorRes, boolean twoButtons, final DialogOnClickListener listener) {
-		AlertDialog.Builder builder = new AlertDialog.Builder(context).setTitle(title).setMessage(message)
-				.setPositiveButton(TextUtils.isEmpty(sureText) ? "确定" : sureText, new DialogInterface.OnClickListener() {
-					@Override
-					public void onClick(DialogInterface dialog, int which) {
-						listener.onSure(null);
-					}
-				});
-		if (twoButtons) {
-			builder.setNegativeButton(TextUtils.isEmpty(cancelText) ? "取消" : cancelText, new DialogInterface.OnClickListener() {
-				@Override
-				public void onClick(DialogInterface dialog, int which) {
-					listener.onCancle(null);
-				}
-			});
-		}
-		builder.show();
-	}
-
-	public interface DialogOnClickListener {
-		void onSure(View v);
-
-		void onCancle(View v);
 	}
 }

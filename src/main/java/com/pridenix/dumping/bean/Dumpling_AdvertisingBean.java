@@ -1,0 +1,8 @@
+package com.pridenix.dumping.bean;
+
+/**
+ * 广告
+ */
+public class Dumpling_AdvertisingBean extends Dumpling_BaseVo {
+
+}

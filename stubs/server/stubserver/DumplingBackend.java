@@ -1,0 +1,180 @@
+/*
+ * Stand-in for the dumpling back end (dumpling-api.example) and the share-template service
+ * (api.share-service.example). It starts from dumplings.json beside it: the share templates, the
+ * pool of dumplings that can be grabbed, the daily grab limits and a user with dumplings. Grabs,
+ * claims, shares, made dumplings and their grabbers are kept in memory. A made dumpling is an
+ * unpaid order until its payment is marked paid, which only a test's own call does. Codes: 100 ok,
+ * 101 refused or not paid, 102 limit reached.
+ */
+package stubserver;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.io.InputStream;
+import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+
+public class DumplingBackend implements AppServer.Backend {
+	private final JSONObject seed;
+	private final Map<String, JSONObject> prizes = new HashMap<String, JSONObject>();
+	private final Map<String, Integer> grabsBySession = new HashMap<String, Integer>();
+	private int next;
+
+	public DumplingBackend() throws Exception {
+		InputStream in = DumplingBackend.class.getResourceAsStream("dumplings.json");
+		seed = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+	}
+
+	@Override
+	public synchronized Object answer(String path, Map<String, String> p) {
+		String userId = p.get("userId");
+		JSONObject user = userId == null || userId.isEmpty() ? null : user(userId);
+		switch (path) {
+		case "shareTemplate/getShareInfo":
+			JSONObject template = (JSONObject) seed.getJSONObject("templates").getJSONObject(p.get("temp_id")).clone();
+			String des = p.get("parameter_des");
+			if (des != null) {
+				JSONObject values = JSON.parseObject(des);
+				for (String key : values.keySet()) {
+					template.put("content", template.getString("content").replace(key, values.getString(key)));
+				}
+			}
+			return reply("100", template);
+		case "myDumpling":
+			return reply("100", summary(user));
+		case "putDumpPage":
+			JSONArray paid = new JSONArray();
+			for (Object made : user.getJSONArray("made")) {
+				if (((JSONObject) made).getIntValue("status") > 0) {
+					JSONObject row = (JSONObject) ((JSONObject) made).clone();
+					row.remove("grabbers");
+					paid.add(row);
+				}
+			}
+			return reply("100", paid);
+		case "getPutDetailPage":
+			return reply("100", made(user, p.get("dumplingUserPutmoneytid")).getJSONArray("grabbers"));
+		case "markShare":
+			user.put("shares", user.getIntValue("shares") + 1);
+			return reply("100", null);
+		case "changeStatus":
+			made(user, p.get("pannikinId")).put("status", 3);
+			return reply("100", null);
+		case "nowDumplingNumber":
+			return reply("100", seed.getJSONArray("pool").size());
+		case "loggedOutUserDumplingToplimit":
+			return reply("100", seed.getIntValue("logoutLimit"));
+		case "loggedOutUserAcquireDumpling":
+			String session = p.get("sessionValue");
+			int grabs = grabsBySession.getOrDefault(session, 0);
+			if (grabs >= seed.getIntValue("logoutLimit")) {
+				return reply("102", null);
+			}
+			grabsBySession.put(session, grabs + 1);
+			JSONObject prize = grab(grabs);
+			prizes.put(prize.getString("prizeId"), prize);
+			return reply("100", grabResult(prize, seed.getIntValue("logoutLimit") - grabs - 1));
+		case "loginUserAcquireDumpling":
+			int chances = seed.getIntValue("loginLimit") + user.getIntValue("shares") - user.getIntValue("grabs");
+			if (chances <= 0) {
+				return reply("102", null);
+			}
+			JSONObject won = grab(user.getIntValue("grabs"));
+			user.put("grabs", user.getIntValue("grabs") + 1);
+			user.getJSONArray("grabbed").add(won);
+			return reply("100", grabResult(won, chances - 1));
+		case "loggedOutUserGoAndGet":
+			for (String id : p.get("prizeidList").split(",")) {
+				JSONObject claimed = prizes.remove(id);
+				if (claimed != null) {
+					user.getJSONArray("grabbed").add(claimed);
+				}
+			}
+			return reply("100", null);
+		default:
+			return null;
+		}
+	}
+
+	private JSONObject user(String userId) {
+		JSONObject users = seed.getJSONObject("users");
+		if (!users.containsKey(userId)) {
+			JSONObject user = new JSONObject();
+			user.put("grabbed", new JSONArray());
+			user.put("made", new JSONArray());
+			users.put(userId, user);
+		}
+		return users.getJSONObject(userId);
+	}
+
+	private static JSONObject made(JSONObject user, String id) {
+		for (Object made : user.getJSONArray("made")) {
+			if (((JSONObject) made).getString("dumplingUserPutmoneytid").equals(id)) {
+				return (JSONObject) made;
+			}
+		}
+		throw new IllegalArgumentException("no dumpling " + id);
+	}
+
+	private static JSONObject summary(JSONObject user) {
+		BigDecimal price = BigDecimal.ZERO;
+		BigDecimal putMoney = BigDecimal.ZERO;
+		int coupons = 0;
+		int putNumber = 0;
+		for (Object grabbed : user.getJSONArray("grabbed")) {
+			price = price.add(((JSONObject) grabbed).getBigDecimal("money") == null ? BigDecimal.ZERO : ((JSONObject) grabbed).getBigDecimal("money"));
+			coupons += ((JSONObject) grabbed).getIntValue("coupon");
+		}
+		for (Object made : user.getJSONArray("made")) {
+			if (((JSONObject) made).getIntValue("status") > 0) {
+				putNumber++;
+				putMoney = putMoney.add(((JSONObject) made).getBigDecimal("dumplingMoney"));
+			}
+		}
+		JSONObject summary = new JSONObject(true);
+		summary.put("count", user.getJSONArray("grabbed").size());
+		summary.put("price", price);
+		summary.put("cardNumber", 0);
+		summary.put("couponNumber", coupons);
+		summary.put("putDumpNumber", putNumber);
+		summary.put("putMoney", putMoney);
+		summary.put("putMoneyNumber", putNumber);
+		summary.put("putCardNumber", 0);
+		return summary;
+	}
+
+	/** The n-th grab takes the pool's dumplings in turn. */
+	private JSONObject grab(int n) {
+		JSONArray pool = seed.getJSONArray("pool");
+		JSONObject prize = (JSONObject) pool.getJSONObject(n % pool.size()).clone();
+		prize.put("prizeId", "P" + (++next));
+		return prize;
+	}
+
+	private static JSONObject grabResult(JSONObject prize, int chancesLeft) {
+		JSONObject result = new JSONObject(true);
+		result.put("dumpling", prize);
+		result.put("money", prize.getBigDecimal("money") == null ? BigDecimal.ZERO : prize.getBigDecimal("money"));
+		result.put("coupon", prize.getIntValue("coupon"));
+		result.put("count", chancesLeft);
+		return result;
+	}
+
+	static String now() {
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
+	}
+
+	private static JSONObject reply(String code, Object resultList) {
+		JSONObject reply = new JSONObject(true);
+		reply.put("code", code);
+		reply.put("message", "100".equals(code) ? "成功" : "失败");
+		reply.put("resultList", resultList);
+		return reply;
+	}
+}
