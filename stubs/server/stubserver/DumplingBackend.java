@@ -14,21 +14,47 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.io.InputStream;
 import java.math.BigDecimal;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
 
 public class DumplingBackend implements AppServer.Backend {
 	private final JSONObject seed;
 	private final Map<String, JSONObject> prizes = new HashMap<String, JSONObject>();
 	private final Map<String, Integer> grabsBySession = new HashMap<String, Integer>();
 	private int next;
+	private static DumplingBackend current;
 
 	public DumplingBackend() throws Exception {
 		InputStream in = DumplingBackend.class.getResourceAsStream("dumplings.json");
 		seed = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+		current = this;
+	}
+
+	/** For tests only: the payment of this made dumpling went through (Alipay, UMPay or WeChat). */
+	public static void markPaid(String id) {
+		synchronized (current) {
+			current.order(id).put("status", 1);
+		}
+	}
+
+	/** The made dumpling with this id, of any user. */
+	private JSONObject order(String id) {
+		for (Object user : seed.getJSONObject("users").values()) {
+			for (Object made : ((JSONObject) user).getJSONArray("made")) {
+				if (((JSONObject) made).getString("dumplingUserPutmoneytid").equals(id)) {
+					return (JSONObject) made;
+				}
+			}
+		}
+		return null;
 	}
 
 	@Override
@@ -89,6 +115,24 @@ public class DumplingBackend implements AppServer.Backend {
 			user.put("grabs", user.getIntValue("grabs") + 1);
 			user.getJSONArray("grabbed").add(won);
 			return reply("100", grabResult(won, chances - 1));
+		case "getAdvertising":
+			JSONObject advertising = new JSONObject();
+			advertising.put("voteUrl", seed.getString("voteUrl"));
+			return reply("100", advertising);
+		case "rules":
+			return "<html><body>" + seed.getString("rules") + "</body></html>";
+		case "redPackets":
+			return makeOrder(user, p);
+		case "payment":
+			return pay(p);
+		case "getPaymentStatus":
+			JSONObject order = order(p.get("pannikinId"));
+			if (order == null || order.getIntValue("status") == 0) {
+				return reply("101", null);
+			}
+			JSONObject status = new JSONObject();
+			status.put("pannikinId", p.get("pannikinId"));
+			return reply("100", status);
 		case "loggedOutUserGoAndGet":
 			for (String id : p.get("prizeidList").split(",")) {
 				JSONObject claimed = prizes.remove(id);
@@ -100,6 +144,71 @@ public class DumplingBackend implements AppServer.Backend {
 		default:
 			return null;
 		}
+	}
+
+	/** An unpaid made dumpling: 1-100 dumplings, 0.01-5000 yuan, 0.01-200 yuan each. */
+	private JSONObject makeOrder(JSONObject user, Map<String, String> p) {
+		BigDecimal money = new BigDecimal(p.get("dumplingMoney"));
+		int number = Integer.parseInt(p.get("dumplingNum"));
+		BigDecimal each = money.divide(BigDecimal.valueOf(Math.max(number, 1)), 4, BigDecimal.ROUND_DOWN);
+		if (number < 1 || number > 100 || money.compareTo(new BigDecimal("0.01")) < 0 || money.compareTo(new BigDecimal("5000")) > 0
+				|| each.compareTo(new BigDecimal("0.01")) < 0 || each.compareTo(new BigDecimal("200")) > 0) {
+			JSONObject refused = reply("101", null);
+			refused.put("message", "饺子个数为1-100个，总金额0.01-5000元，每个0.01-200元");
+			return refused;
+		}
+		JSONObject made = new JSONObject(true);
+		made.put("dumplingUserPutmoneytid", "D" + (++next));
+		made.put("dumplingMoney", money);
+		made.put("dumplingNum", number);
+		made.put("content", p.get("content"));
+		made.put("status", 0);
+		made.put("time", now());
+		made.put("grabbers", new JSONArray());
+		user.getJSONArray("made").add(made);
+		JSONObject order = new JSONObject();
+		order.put("dumplingUserPutmoneytid", made.getString("dumplingUserPutmoneytid"));
+		return reply("100", order);
+	}
+
+	/** A payment sent encrypted with the wallet's one-time key: the balance pays at once, other channels get what their SDK needs. */
+	private JSONObject pay(Map<String, String> p) {
+		JSONObject request;
+		try {
+			Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+			cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(WalletBackend.encryptKey(p.get("tradeId")).getBytes(StandardCharsets.UTF_8), "AES"));
+			String json = new String(cipher.doFinal(Base64.getDecoder().decode(URLDecoder.decode(p.get("json"), StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+			request = JSON.parseObject(json.replace("###", "/"));
+		} catch (Exception e) {
+			return reply("101", null);
+		}
+		JSONObject order = order(request.getString("pannikinId"));
+		String channel = request.getString("payChannel");
+		if (order == null || "1".equals(channel) && order.getIntValue("status") != 0) {
+			return reply("101", null);
+		}
+		JSONObject payment = new JSONObject(true);
+		if ("1".equals(channel)) {
+			String refused = WalletBackend.spend(request.getString("userId"), request.getString("password"), order.getBigDecimal("dumplingMoney"), "包饺子");
+			if (refused != null) {
+				JSONObject reply = reply("101", null);
+				reply.put("message", refused);
+				return reply;
+			}
+			order.put("status", 1);
+		} else if ("2".equals(channel)) {
+			payment.put("sign", "out_trade_no=\"" + order.getString("dumplingUserPutmoneytid") + "\"&total_fee=\"" + order.getBigDecimal("dumplingMoney") + "\"");
+		} else if ("3".equals(channel)) {
+			payment.put("trade_no", "U" + order.getString("dumplingUserPutmoneytid"));
+		} else {
+			payment.put("appid", "campus-wechat");
+			payment.put("partnerid", "campus-partner");
+			payment.put("prepayid", "P" + order.getString("dumplingUserPutmoneytid"));
+			payment.put("noncestr", Integer.toHexString(next));
+			payment.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+			payment.put("sign", Integer.toHexString((order.getString("dumplingUserPutmoneytid") + order.getBigDecimal("dumplingMoney")).hashCode()));
+		}
+		return reply("100", payment);
 	}
 
 	private JSONObject user(String userId) {

@@ -23,6 +23,7 @@ public class WalletBackend implements AppServer.Backend {
 	private static final BigDecimal MAX_RECHARGE = new BigDecimal("5000");
 	private static final Map<String, JSONObject> WALLETS = new HashMap<String, JSONObject>();
 	private static final Map<String, JSONObject> ORDERS = new HashMap<String, JSONObject>();
+	private static final Map<String, String> KEYS = new HashMap<String, String>();
 	private static int nextOrder = 1;
 
 	/** For tests only: the payment of this order went through. */
@@ -44,6 +45,26 @@ public class WalletBackend implements AppServer.Backend {
 			}
 		}
 		return latest;
+	}
+
+	/** The one-time key handed out under this id, for the back ends that decrypt a payment. */
+	public static synchronized String encryptKey(String id) {
+		return KEYS.get(id);
+	}
+
+	/** Pays from the balance with the pay password: null when paid, else the refusal's message. */
+	public static synchronized String spend(String userId, String password, BigDecimal money, String title) {
+		JSONObject wallet = wallet(userId);
+		JSONObject wrong = checkPassword(wallet, password);
+		if (wrong != null) {
+			return wrong.getString("msg");
+		}
+		if (wallet.getBigDecimal("balance").compareTo(money) < 0) {
+			return "余额不足";
+		}
+		wallet.put("balance", wallet.getBigDecimal("balance").subtract(money));
+		detail(wallet, 1, title, money);
+		return null;
 	}
 
 	private static JSONObject wallet(String userId) {
@@ -91,6 +112,7 @@ public class WalletBackend implements AppServer.Backend {
 			JSONObject key = new JSONObject(true);
 			key.put("id", UUID.randomUUID().toString());
 			key.put("encryptKey", UUID.randomUUID().toString().replace("-", "").substring(0, 16));
+			KEYS.put(key.getString("id"), key.getString("encryptKey"));
 			return key;
 		}
 		String userId = p.get("userId");

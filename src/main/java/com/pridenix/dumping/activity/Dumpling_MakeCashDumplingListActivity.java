@@ -3,6 +3,7 @@ package com.pridenix.dumping.activity;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 我包的现金饺子：头部为总金额与个数(bundle中的putMoney、putMoneyNumber)，列表为每次包的饺子
+ * 我包的现金饺子：头部为总金额与个数(bundle中的putMoney、putMoneyNumber)，列表为每次包的饺子，点击看详情
  */
 public class Dumpling_MakeCashDumplingListActivity extends Dumpling_SinoBaseActivity {
 	private static final String[] STATUS = { "", "未发出", "", "分享中", "已抢完", "已过期" };
@@ -66,6 +67,16 @@ public class Dumpling_MakeCashDumplingListActivity extends Dumpling_SinoBaseActi
 			}
 		};
 		list.setAdapter(adapter);
+		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				Dumpling_MyCashDumplingBean.CashDumpling dumpling = dumplings.get((int) id);
+				Bundle detail = new Bundle();
+				detail.putString("dumplingUserPutmoneytid", dumpling.dumplingUserPutmoneytid);
+				detail.putInt("getStatus", dumpling.status);
+				goIntent(Dumpling_MyCashDumplingDetailActivity.class, detail);
+			}
+		});
 		load();
 	}
 

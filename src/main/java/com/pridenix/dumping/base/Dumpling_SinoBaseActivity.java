@@ -61,6 +61,14 @@ public class Dumpling_SinoBaseActivity extends SinoBaseActivity {
 		return TextUtils.isEmpty(Dumpling_SinoConstans.USER_ID);
 	}
 
+	/** 登录成功后重建首页(tag "0")的界面，显示登录后的内容 */
+	public void notifyLogInSuccess() {
+		Fragment home = getFragmentByTag("0");
+		if (home != null && !home.isDetached()) {
+			getSupportFragmentManager().beginTransaction().detach(home).attach(home).commit();
+		}
+	}
+
 	public Fragment getFragmentByTag(String tag) {
 		return getSupportFragmentManager().findFragmentByTag(tag);
 	}

@@ -7,6 +7,9 @@ public class Dumpling_LogOutAcquireDumpling {
 	private String putUser;
 	private String userImg;
 	private String dumplingType;
+	/** 奖品id，未登录时抢到的饺子登录后凭它领取 */
+	private String prizeId;
+	private double money;
 
 	public String getPutUser() {
 		return putUser;
@@ -30,5 +33,21 @@ public class Dumpling_LogOutAcquireDumpling {
 
 	public void setDumplingType(String dumplingType) {
 		this.dumplingType = dumplingType;
+	}
+
+	public String getPrizeId() {
+		return prizeId;
+	}
+
+	public void setPrizeId(String prizeId) {
+		this.prizeId = prizeId;
+	}
+
+	public double getMoney() {
+		return money;
+	}
+
+	public void setMoney(double money) {
+		this.money = money;
 	}
 }
