@@ -1,0 +1,220 @@
+package com.pridenix.meilixiaoyuan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.hardware.Camera;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dradatro.CaptureActivity;
+import com.dradatro.activitymodule.FlyApplication;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.pridenix.dumping.activity.Dumpling_MainActivity;
+import com.pridenix.dumping.bean.Dumpling_UserInfoVo;
+import com.pridenix.dumping.reciver.Dumpling_GetMoneyReceiver;
+import com.pridenix.meilixiaoyuan.activity.GuidesActivity;
+import com.pridenix.meilixiaoyuan.activity.SettingActivity;
+import com.pridenix.meilixiaoyuan.activity.video.VideoHomeActivity;
+import com.pridenix.meilixiaoyuan.activity.vote.VotePageActivity;
+import com.pridenix.sinologin.activity.login.LoginActivity;
+import com.pridenix.sinologin.util.SPUtils;
+import com.pridenix.wallet.activity.W_HomeActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.util.ReflectionHelpers;
+
+import cn.jpush.android.api.JPushInterface;
+import stubserver.AppServer;
+import testsupport.Wait;
+
+/** The app as Android starts it: the launcher, its four pages, discovery, the scanner, the guide, mine and settings. */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+	private Application app;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		AppServer.start();
+	}
+
+	@Before
+	public void setUp() {
+		app = RuntimeEnvironment.getApplication();
+	}
+
+	private static MainActivity startMain() {
+		Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+		assertEquals(MainActivity.class.getName(), launcher.getComponent().getClassName());
+		return Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+	}
+
+	private static String title(Activity activity) {
+		return ((TextView) activity.findViewById(R.id.title_middle_tv)).getText().toString();
+	}
+
+	private static String started(Activity activity) {
+		return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+	}
+
+	private void login(String userId) {
+		SPUtils.put(app, "KEY_USER_ID", userId);
+		SPUtils.put(app, "KEY_USER_NAME", "13800000000");
+		SPUtils.put(app, "KEY_NICK_NAME", "小美");
+	}
+
+	@Test
+	public void theAppOpensOnTheEventsTabAndTheTabsSwitchPages() {
+		MainActivity main = startMain();
+		ViewPager pager = (ViewPager) main.findViewById(R.id.pager_change);
+		assertEquals(main.getString(R.string.app_name), title(main));
+		assertTrue(main.findViewById(R.id.title_right_btn_img).isShown());
+		ListView events = (ListView) Wait.untilFound(main, R.id.xlv_event);
+		Wait.until(() -> events.getAdapter().getCount() > 2);
+
+		main.findViewById(R.id.radio_video).performClick();
+		Wait.until(() -> pager.getCurrentItem() == 1);
+		assertEquals(main.getString(R.string.video), title(main));
+		pager.setCurrentItem(2);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(main.getString(R.string.discovery), title(main));
+		main.findViewById(R.id.radio_mine).performClick();
+		Wait.until(() -> "我的".equals(title(main)));
+	}
+
+	@Test
+	public void discoveryOpensVideosVotesAndTheDumplingHub() {
+		MainActivity main = startMain();
+		((ViewPager) main.findViewById(R.id.pager_change)).setCurrentItem(2);
+		Wait.untilFound(main, R.id.rl_video).performClick();
+		assertEquals(VideoHomeActivity.class.getName(), started(main));
+		main.findViewById(R.id.rl_toupiao).performClick();
+		assertEquals(VotePageActivity.class.getName(), started(main));
+		main.findViewById(R.id.rl_gain).performClick();
+		assertEquals(Dumpling_MainActivity.class.getName(), started(main));
+	}
+
+	/** A camera preview frame (NV21) that shows this QR code. */
+	private static byte[] frameWithQr(Camera camera, String text) throws Exception {
+		Camera.Size size = camera.getParameters().getPreviewSize();
+		BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size.width, size.height);
+		byte[] frame = new byte[size.width * size.height * 3 / 2];
+		java.util.Arrays.fill(frame, (byte) 128);
+		for (int y = 0; y < size.height; y++) {
+			for (int x = 0; x < size.width; x++) {
+				frame[y * size.width + x] = code.get(x, y) ? 0 : (byte) 255;
+			}
+		}
+		return frame;
+	}
+
+	private static CaptureActivity scan(String text) throws Exception {
+		CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class).setup().get();
+		SurfaceView preview = (SurfaceView) capture.findViewById(com.dradatro.qrlibrary.R.id.capture_preview);
+		ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(preview).getFakeSurfaceHolder();
+		for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+			callback.surfaceCreated(holder);
+		}
+		Camera camera = ReflectionHelpers.getField(capture, "camera");
+		shadowOf(camera).invokePreviewCallback(new byte[camera.getParameters().getPreviewSize().width
+				* camera.getParameters().getPreviewSize().height * 3 / 2]);
+		shadowOf(camera).invokePreviewCallback(frameWithQr(camera, text));
+		return capture;
+	}
+
+	@Test
+	public void theScanButtonOpensTheScannerWhichShowsATextOrAUrl() throws Exception {
+		MainActivity main = startMain();
+		main.findViewById(R.id.title_right_btn_img).performClick();
+		assertEquals(CaptureActivity.class.getName(), started(main));
+
+		CaptureActivity url = scan("http://campus.example/event/1");
+		assertEquals("http://campus.example/event/1",
+				((TextView) url.findViewById(com.dradatro.qrlibrary.R.id.result_content)).getText().toString());
+		url.findViewById(com.dradatro.qrlibrary.R.id.open_browser).performClick();
+		assertEquals(Intent.ACTION_VIEW, shadowOf(url).getNextStartedActivity().getAction());
+
+		CaptureActivity text = scan("MLXY-2026");
+		assertEquals("MLXY-2026", ((TextView) text.findViewById(com.dradatro.qrlibrary.R.id.result_text)).getText().toString());
+	}
+
+	@Test
+	public void theGuideHasThreePagesAndTheLastOneOpensTheApp() {
+		GuidesActivity guide = Robolectric.buildActivity(GuidesActivity.class).setup().get();
+		ViewPager pages = (ViewPager) guide.findViewById(R.id.vp_guides);
+		assertEquals(3, pages.getAdapter().getCount());
+		assertFalse(guide.findViewById(R.id.guide_button).isShown());
+		pages.setCurrentItem(2);
+		shadowOf(Looper.getMainLooper()).idle();
+		guide.findViewById(R.id.guide_button).performClick();
+		assertEquals(MainActivity.class.getName(), started(guide));
+		assertEquals(false, SPUtils.get(guide, "KEY_ISFIRST", true));
+	}
+
+	@Test
+	public void mineOpensLoginWhenLoggedOutAndTheUsersRowsWhenLoggedIn() {
+		MainActivity main = startMain();
+		ViewPager pager = (ViewPager) main.findViewById(R.id.pager_change);
+		pager.setCurrentItem(3);
+		Wait.untilFound(main, R.id.ll_wallet).performClick();
+		assertEquals(LoginActivity.class.getName(), started(main));
+
+		// the login observer set by MainActivity saves the user who logs in
+		Dumpling_UserInfoVo user = new Dumpling_UserInfoVo();
+		user.setId("mine-user");
+		user.setUserName("13800000000");
+		app.sendBroadcast(new Intent(Dumpling_GetMoneyReceiver.ACTION).putExtra("code", "1").putExtra("userInfo", user));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("mine-user", SPUtils.get(app, "KEY_USER_ID", ""));
+		assertEquals("mine-user", FlyApplication.user_id);
+
+		MainActivity again = startMain();
+		ViewPager pages = (ViewPager) again.findViewById(R.id.pager_change);
+		pages.setCurrentItem(3);
+		TextView balance = (TextView) Wait.untilFound(again, R.id.tv_balance);
+		Wait.until(() -> balance.getText().toString().endsWith("￥0.00"));
+		again.findViewById(R.id.ll_wallet).performClick();
+		assertEquals(W_HomeActivity.class.getName(), started(again));
+		again.findViewById(R.id.ll_apply).performClick();
+		Intent apply = shadowOf(again).getNextStartedActivity();
+		shadowOf(again).receiveResult(apply, 546, null);
+		assertEquals(0, pages.getCurrentItem());
+	}
+
+	@Test
+	public void settingsTurnPushOffChecksTheVersionAndLogsOut() {
+		login("setting-user");
+		SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+		boolean wasStopped = JPushInterface.isPushStopped(app);
+		settings.findViewById(R.id.setting_push_img).performClick();
+		assertEquals(!wasStopped, JPushInterface.isPushStopped(app));
+
+		settings.findViewById(R.id.person_setting_version).performClick();
+		Wait.until(() -> ShadowDialog.getLatestDialog() instanceof com.pridenix.meilixiaoyuan.dialog.SinoVersionUpdate);
+
+		settings.findViewById(R.id.edit_login).performClick();
+		assertTrue(settings.isFinishing());
+		assertEquals("", SPUtils.get(app, "KEY_USER_ID", ""));
+	}
+}
