@@ -42,6 +42,7 @@ public class AppServer {
 		register(new PlatformBackend(), "api.platproduct.example");
 		register(new WalletBackend(), "wallet-api.example", "encrypt-api.example", "ticket-api.example");
 		register(new DumplingBackend(), "dumpling-api.example", "api.share-service.example");
+		register(new ObjectStore(), "objects.example");
 		register(new AppBackend(), "app-server.example", "app.example", "campus.example", "campus-portal.example");
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);
 		server.setExecutor(Executors.newCachedThreadPool());
@@ -96,6 +97,10 @@ public class AppServer {
 		InputStream in = exchange.getRequestBody();
 		ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 		in.transferTo(buffer);
+		if ("PUT".equals(exchange.getRequestMethod())) {
+			// an uploaded object: its bytes as they came
+			params.put(ObjectStore.BODY, buffer.toString(StandardCharsets.ISO_8859_1));
+		}
 		String contentType = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
 		String body = buffer.toString(StandardCharsets.UTF_8);
 		if (contentType.contains("form-urlencoded")) {

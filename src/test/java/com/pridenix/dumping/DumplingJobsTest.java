@@ -1,23 +1,32 @@
 package com.pridenix.dumping;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.amazonaws.auth.BasicAWSCredentials;
+import com.amazonaws.mobileconnectors.s3.transfermanager.TransferManager;
+import com.amazonaws.services.s3.AmazonS3Client;
+import com.amazonaws.services.s3.S3ClientOptions;
 import com.pridenix.dumping.activity.Dumpling_MakeCashDumplingListActivity;
 import com.pridenix.dumping.activity.Dumpling_MyDumplingActivity;
 import com.pridenix.dumping.activity.Dumpling_NoPasswordQuicklyLoginActivity;
 import com.pridenix.dumping.base.Dumpling_SharedPreferenceUtil;
 import com.pridenix.dumping.base.Dumpling_SinoConstans;
 import com.pridenix.dumping.bean.Dumpling_UserInfoVo;
+import com.pridenix.dumping.models.Dumpling_UploadModel;
 import com.pridenix.dumping.reciver.Dumpling_GetMoneyReceiver;
+import com.pridenix.dumping.util.Dumpling_FileUtils;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -28,10 +37,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.AppServer;
+import stubserver.ObjectStore;
 import stubserver.UserCentre;
 import testsupport.Wait;
 
@@ -130,5 +142,23 @@ public class DumplingJobsTest {
 		Dumpling_MyDumplingActivity mine = start(Dumpling_MyDumplingActivity.class, new Intent());
 		Wait.until(() -> mine.findViewById(R.id.id_no_fragment).isShown());
 		assertTrue(!mine.findViewById(R.id.id_exist_fragment).isShown());
+	}
+
+	@Test
+	public void aPictureIsUploadedToThePublicBucketUnderItsFileNameAndThenDeleted() throws Exception {
+		// the stand-in's HTTP server sends its headers as "Etag", which this SDK reads only as "ETag"
+		System.setProperty("com.amazonaws.services.s3.disableGetObjectMD5Validation", "true");
+		byte[] bytes = "picture bytes".getBytes("UTF-8");
+		File picture = File.createTempFile("card", ".jpg");
+		Files.write(picture.toPath(), bytes);
+		AmazonS3Client client = new AmazonS3Client(new BasicAWSCredentials("key", "secret"));
+		client.setEndpoint("http://objects.example");
+		client.setS3ClientOptions(new S3ClientOptions().withPathStyleAccess(true));
+		Dumpling_FileUtils.imageFileName = "card-1.jpg";
+		final boolean[] uploaded = { false };
+		new Dumpling_UploadModel(Uri.fromFile(picture), new TransferManager(client), () -> uploaded[0] = true).upload();
+		Wait.until(() -> uploaded[0]);
+		assertArrayEquals(bytes, ObjectStore.object("pridenix/card-1.jpg"));
+		assertFalse(picture.exists());
 	}
 }

@@ -3,26 +3,8 @@ package com.pridenix.dumping.bean;
 /**
  * 包饺子下单的结果
  */
-public class Dumpling_DumpingMakeOrderVo {
-	private String code;
-	private String message;
+public class Dumpling_DumpingMakeOrderVo extends Dumpling_BaseVo {
 	private ResultList resultList;
-
-	public String getCode() {
-		return code;
-	}
-
-	public void setCode(String code) {
-		this.code = code;
-	}
-
-	public String getMessage() {
-		return message;
-	}
-
-	public void setMessage(String message) {
-		this.message = message;
-	}
 
 	public ResultList getResultList() {
 		return resultList;
