@@ -19,6 +19,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
+import com.umpay.quickpay.UmpayActivity;
 import com.pridenix.dumping.activity.Dumpling_ActionRulesActivity;
 import com.pridenix.dumping.activity.Dumpling_DumplingsShareActivity;
 import com.pridenix.dumping.activity.Dumpling_MainActivity;
@@ -195,6 +196,11 @@ public class DumplingHubTest {
 		make.findViewById(R.id.dumpling_make_payButton).performClick();
 		assertEquals("单个饺子金额不可超过200元", ShadowToast.getTextOfLatestToast());
 
+		EditText message = (EditText) make.findViewById(R.id.dumpling_make_messageNum_EditText);
+		message.setText("新年快乐新年快乐新年快乐新年快乐新年快乐新年快乐新年快乐新年快乐");
+		assertEquals(30, message.length());
+		message.append("!");
+		assertEquals("字数不能超过30个哦", ShadowToast.getTextOfLatestToast());
 		total.setText("8.8");
 		make.findViewById(R.id.dumpling_make_payButton).performClick();
 		Wait.until(() -> ReflectionHelpers.getField(make, "orderId") != null);
@@ -205,6 +211,17 @@ public class DumplingHubTest {
 		payWays.getContentView().findViewById(R.id.goods_gopay_layout).performClick();
 		Wait.until(() -> "待支付".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(null, shadowOf(make).getNextStartedActivity());
+		payWays.getContentView().findViewById(R.id.goods_pay_weChat_layout).performClick();
+		payWays.getContentView().findViewById(R.id.goods_gopay_layout).performClick();
+		assertEquals("请先安装微信！", ShadowToast.getTextOfLatestToast());
+		payWays.getContentView().findViewById(R.id.goods_cash_card_layout).performClick();
+		payWays.getContentView().findViewById(R.id.goods_gopay_layout).performClick();
+		Wait.until(() -> shadowOf(make).peekNextStartedActivityForResult() != null);
+		Intent umpay = shadowOf(make).getNextStartedActivityForResult().intent;
+		Activity umpayScreen = Robolectric.buildActivity(UmpayActivity.class, umpay).setup().get();
+		shadowOf(make).receiveResult(umpay, shadowOf(umpayScreen).getResultCode(), shadowOf(umpayScreen).getResultIntent());
+		assertEquals("取消支付", ShadowToast.getTextOfLatestToast());
+		payWays.getContentView().findViewById(R.id.goods_pay_fu_bao_layout).performClick();
 
 		String order = ReflectionHelpers.getField(make, "orderId");
 		make.findViewById(R.id.dumpling_make_payButton).performClick();

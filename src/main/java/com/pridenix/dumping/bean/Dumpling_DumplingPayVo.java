@@ -1,6 +1,6 @@
 package com.pridenix.dumping.bean;
 
-import java.io.Serializable;
+import com.pridenix.wallet.entity.W_Bkjson;
 
 /**
  * 饺子支付订单
@@ -34,69 +34,7 @@ public class Dumpling_DumplingPayVo {
 		this.resultList = resultList;
 	}
 
-	public static class DumplingPayListVo implements Serializable {
-		private String sign;
-		private String trade_no;
-		private String appid;
-		private String partnerid;
-		private String prepayid;
-		private String noncestr;
-		private String timestamp;
-
-		public String getSign() {
-			return sign;
-		}
-
-		public void setSign(String sign) {
-			this.sign = sign;
-		}
-
-		public String getTrade_no() {
-			return trade_no;
-		}
-
-		public void setTrade_no(String trade_no) {
-			this.trade_no = trade_no;
-		}
-
-		public String getAppid() {
-			return appid;
-		}
-
-		public void setAppid(String appid) {
-			this.appid = appid;
-		}
-
-		public String getPartnerid() {
-			return partnerid;
-		}
-
-		public void setPartnerid(String partnerid) {
-			this.partnerid = partnerid;
-		}
-
-		public String getPrepayid() {
-			return prepayid;
-		}
-
-		public void setPrepayid(String prepayid) {
-			this.prepayid = prepayid;
-		}
-
-		public String getNoncestr() {
-			return noncestr;
-		}
-
-		public void setNoncestr(String noncestr) {
-			this.noncestr = noncestr;
-		}
-
-		public String getTimestamp() {
-			return timestamp;
-		}
-
-		public void setTimestamp(String timestamp) {
-			this.timestamp = timestamp;
-		}
+	/** 支付宝、联动优势、微信支付所需的支付信息，与钱包的相同 */
+	public static class DumplingPayListVo extends W_Bkjson {
 	}
 }
