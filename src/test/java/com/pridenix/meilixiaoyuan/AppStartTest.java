@@ -25,7 +25,9 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.pridenix.dumping.activity.Dumpling_MainActivity;
 import com.pridenix.dumping.bean.Dumpling_UserInfoVo;
 import com.pridenix.dumping.reciver.Dumpling_GetMoneyReceiver;
+import com.pridenix.dumping.base.Dumpling_SinoConstans;
 import com.pridenix.meilixiaoyuan.activity.GuidesActivity;
+import com.pridenix.meilixiaoyuan.activity.PersonUserAgreeActivity;
 import com.pridenix.meilixiaoyuan.activity.SettingActivity;
 import com.pridenix.meilixiaoyuan.activity.video.VideoHomeActivity;
 import com.pridenix.meilixiaoyuan.activity.vote.VotePageActivity;
@@ -213,8 +215,13 @@ public class AppStartTest {
 		settings.findViewById(R.id.person_setting_version).performClick();
 		Wait.until(() -> ShadowDialog.getLatestDialog() instanceof com.pridenix.meilixiaoyuan.dialog.SinoVersionUpdate);
 
+		settings.findViewById(R.id.person_userAgreement).performClick();
+		assertEquals(PersonUserAgreeActivity.class.getName(), started(settings));
+
+		Dumpling_SinoConstans.USER_ID = "setting-user";
 		settings.findViewById(R.id.edit_login).performClick();
 		assertTrue(settings.isFinishing());
 		assertEquals("", SPUtils.get(app, "KEY_USER_ID", ""));
+		assertEquals("", Dumpling_SinoConstans.USER_ID);
 	}
 }
