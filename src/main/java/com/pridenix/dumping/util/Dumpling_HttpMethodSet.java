@@ -10,6 +10,8 @@ import com.pridenix.dumping.base.Dumpling_SinoConfig;
 import com.pridenix.dumping.bean.Dumpling_BaseVo;
 import com.pridenix.dumping.bean.Dumpling_ShareInfo;
 
+import java.util.concurrent.Callable;
+
 /**
  * 饺子页面共用的后台请求：领取未登录时抢到的饺子、分享模板、分享统计、修改饺子状态
  */
@@ -84,28 +86,30 @@ public class Dumpling_HttpMethodSet {
 
 	/** 分享统计 */
 	public static void markShare(Context context, final String userId) {
-		new Dumpling_SinoAsyncTask<Void, Void, Dumpling_BaseVo>(context, false, false) {
+		inBackground(context, new Callable<Dumpling_BaseVo>() {
 			@Override
-			public Dumpling_BaseVo before(Void... params) throws Exception {
+			public Dumpling_BaseVo call() throws Exception {
 				return Dumpling_RemoteImpl.getInstance().markShareNum(userId);
 			}
-
-			@Override
-			public void after(Dumpling_BaseVo result) {
-			}
-
-			@Override
-			public void exception() {
-			}
-		}.execute();
+		});
 	}
 
 	/** 分享后把饺子改为已发出 */
 	public static void changeStatus(Context context, final String pannikinId) {
+		inBackground(context, new Callable<Dumpling_BaseVo>() {
+			@Override
+			public Dumpling_BaseVo call() throws Exception {
+				return Dumpling_RemoteImpl.getInstance().changeStatus(pannikinId);
+			}
+		});
+	}
+
+	/** 只需告诉服务器、不用看结果的请求 */
+	private static void inBackground(Context context, final Callable<Dumpling_BaseVo> request) {
 		new Dumpling_SinoAsyncTask<Void, Void, Dumpling_BaseVo>(context, false, false) {
 			@Override
 			public Dumpling_BaseVo before(Void... params) throws Exception {
-				return Dumpling_RemoteImpl.getInstance().changeStatus(pannikinId);
+				return request.call();
 			}
 
 			@Override
