@@ -1,25 +1,7 @@
 package com.dradatro.activitymodule.beans;
 
 /**
- * 我的活动页的一行
+ * 我的活动页的一行：活动的id与名称
  */
-public class MyEventItem {
-	private int id;
-	private String name;
-
-	public int getId() {
-		return id;
-	}
-
-	public void setId(int id) {
-		this.id = id;
-	}
-
-	public String getName() {
-		return name;
-	}
-
-	public void setName(String name) {
-		this.name = name;
-	}
+public class MyEventItem extends EventItem {
 }
