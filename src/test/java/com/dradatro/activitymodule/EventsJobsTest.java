@@ -55,6 +55,7 @@ public class EventsJobsTest {
 
 	@Before
 	public void newUser() {
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 		user = String.valueOf(nextUser++);
 		FlyApplication.user_id = user;
 	}

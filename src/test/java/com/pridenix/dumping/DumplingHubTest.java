@@ -65,6 +65,7 @@ public class DumplingHubTest {
 
 	@Before
 	public void setUp() {
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 		app = RuntimeEnvironment.getApplication();
 		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device" + nextDevice++);
 		Dumpling_SinoConfig.sMoneyShare = null;

@@ -58,6 +58,7 @@ public class DumplingJobsTest {
 
 	@Before
 	public void setUp() {
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 		app = RuntimeEnvironment.getApplication();
 		Dumpling_SinoConstans.USER_ID = "";
 		Dumpling_SinoConstans.USER_NAME = "";

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.hardware.Camera;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.SurfaceHolder;
@@ -43,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowResolveInfo;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -62,6 +64,7 @@ public class AppStartTest {
 
 	@Before
 	public void setUp() {
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 		app = RuntimeEnvironment.getApplication();
 	}
 
@@ -154,6 +157,9 @@ public class AppStartTest {
 		CaptureActivity url = scan("http://campus.example/event/1");
 		assertEquals("http://campus.example/event/1",
 				((TextView) url.findViewById(com.dradatro.qrlibrary.R.id.result_content)).getText().toString());
+		// the phone's browser
+		shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("http://campus.example/event/1")),
+				ShadowResolveInfo.newResolveInfo("Browser", "com.android.browser", "com.android.browser.BrowserActivity"));
 		url.findViewById(com.dradatro.qrlibrary.R.id.open_browser).performClick();
 		assertEquals(Intent.ACTION_VIEW, shadowOf(url).getNextStartedActivity().getAction());
 

@@ -25,6 +25,7 @@ import com.pridenix.sinologin.observer.ObServerManager;
 import com.pridenix.sinologin.util.SPUtils;
 import com.pridenix.wallet.app.SinoValueManager;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,11 @@ public class LoginJobsTest {
 	@BeforeClass
 	public static void startServer() throws Exception {
 		AppServer.start();
+	}
+
+	@Before
+	public void checkActivities() {
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 	}
 
 	private static <T extends Activity> T start(Class<T> cls, Intent intent) {

@@ -59,6 +59,7 @@ public class WalletJobsTest {
 
 	@Before
 	public void login() {
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 		app = RuntimeEnvironment.getApplication();
 		user = "wallet" + nextUser++;
 		SinoValueManager.getInstance().setIdProductPhone(app, user, "XN01_SINOSNS_MLXY", "13700000000");

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -16,6 +17,7 @@ import com.pridenix.sinologin.activity.login.LoginActivity;
 import com.pridenix.sinologin.api.RemoteImpl;
 import com.pridenix.sinologin.util.SPUtils;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowResolveInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.AppServer;
@@ -37,6 +40,11 @@ public class SettingsJobsTest {
 	@BeforeClass
 	public static void startServer() throws Exception {
 		AppServer.start();
+	}
+
+	@Before
+	public void checkActivities() {
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 	}
 
 	private static String login(String phone, String password) {
@@ -132,6 +140,9 @@ public class SettingsJobsTest {
 		MineShareActivity share = start(next(about), MineShareActivity.class);
 		share.findViewById(R.id.mine_share_textview).performClick();
 		assertEquals("分享取消", ShadowToast.getTextOfLatestToast());
+		// the phone's dialer
+		shadowOf(about.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:4000000000")),
+				ShadowResolveInfo.newResolveInfo("Phone", "com.android.dialer", "com.android.dialer.DialtactsActivity"));
 		about.findViewById(R.id.person_about_phone).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.update_ok).performClick();
 		Intent dial = next(about);

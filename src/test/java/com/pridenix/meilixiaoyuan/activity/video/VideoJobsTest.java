@@ -21,6 +21,7 @@ import com.pridenix.meilixiaoyuan.fragment.VideoFragment;
 import com.pridenix.sinologin.activity.login.LoginActivity;
 import com.pridenix.sinologin.util.SPUtils;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,11 @@ public class VideoJobsTest {
 	@BeforeClass
 	public static void startServer() throws Exception {
 		AppServer.start();
+	}
+
+	@Before
+	public void checkActivities() {
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 	}
 
 	private static View group(ListView list, int position) {

@@ -25,6 +25,7 @@ import com.pridenix.meilixiaoyuan.fragment.VoteFormPicFragment;
 import com.pridenix.meilixiaoyuan.view.RoundProgressBar;
 import com.pridenix.sinologin.util.SPUtils;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,11 @@ public class VoteJobsTest {
 	@BeforeClass
 	public static void startServer() throws Exception {
 		AppServer.start();
+	}
+
+	@Before
+	public void checkActivities() {
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 	}
 
 	private static void login(String phone) {
@@ -101,8 +107,10 @@ public class VoteJobsTest {
 	@Test
 	public void aTextVoteIsCreatedAfterTheFormChecksAndShowsInTheNewList() {
 		login("13900000010");
+		VotePageActivity start = home();
+		start.findViewById(R.id.vote_tv_right).performClick();
 		VoteFaQiActivity faqi = Robolectric.buildActivity(VoteFaQiActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), VoteFaQiActivity.class).putExtra("description", "说明")).setup().get();
+				shadowOf(start).getNextStartedActivityForResult().intent).setup().get();
 		Wait.untilFound(faqi, R.id.vote_faqi_word_title);
 		faqi.findViewById(R.id.vote_title_ll_right).performClick();
 		assertTrue(ShadowDialog.getLatestDialog() instanceof TipoffDialog);
