@@ -1,7 +1,7 @@
 /*
  * Stand-in for the platform back end (api.platproduct.example): the version the app can update to
  * comes from version.json beside this file (edit it to offer another), with a small file served
- * as its download; feedback is stored in memory.
+ * as its download; feedback is stored in memory with the sender's nickname.
  */
 package stubserver;
 
@@ -17,7 +17,7 @@ import java.util.Map;
 public class PlatformBackend implements AppServer.Backend {
 	private static final List<String> FEEDBACK = new ArrayList<String>();
 
-	/** The feedback received so far. */
+	/** The feedback received so far, each as "nickname: content". */
 	public static synchronized List<String> feedback() {
 		return new ArrayList<String>(FEEDBACK);
 	}
@@ -37,7 +37,7 @@ public class PlatformBackend implements AppServer.Backend {
 				reply.put("rescode", "1001");
 				reply.put("resdesc", "反馈内容为10-140个字");
 			} else {
-				FEEDBACK.add(p.get("content"));
+				FEEDBACK.add(p.get("nickName") + ": " + p.get("content"));
 				reply.put("rescode", "0000");
 				reply.put("resdesc", "感谢你的反馈");
 			}

@@ -12,6 +12,7 @@ import com.dradatro.activitymodule.FlyApplication;
 import com.dradatro.frame.activity.SinoBaseActivity;
 import com.pridenix.dumping.bean.Dumpling_UserInfoVo;
 import com.pridenix.dumping.reciver.Dumpling_GetMoneyReceiver;
+import com.pridenix.meilixiaoyuan.activity.GuidesActivity;
 import com.pridenix.meilixiaoyuan.adapter.FragmentChangeAdapter;
 import com.pridenix.sinologin.util.SPUtils;
 
@@ -25,6 +26,11 @@ public class MainActivity extends SinoBaseActivity implements View.OnClickListen
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if ((Boolean) SPUtils.get(this, "KEY_ISFIRST", true)) {// 首次启动先看引导页
+			goIntent(GuidesActivity.class);
+			finish();
+			return;
+		}
 		hideViewForGone(mTemplateLeftImg);
 		mTemplateRightImg.setBackgroundResource(R.mipmap.scan);
 		mTemplateRightImg.setOnClickListener(this);

@@ -6,6 +6,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.os.Environment;
+import android.preference.PreferenceManager;
+import android.view.ViewGroup;
+import android.widget.ScrollView;
+import com.pridenix.meilixiaoyuan.activity.AboutActivity;
+import com.pridenix.meilixiaoyuan.activity.PersonQuestionActivity;
+import com.pridenix.meilixiaoyuan.dialog.SinoVersionUpdate;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowEnvironment;
+import java.io.File;
+import java.nio.file.Files;
+import testsupport.Finger;
+import static org.junit.Assert.assertNull;
 import android.app.Application;
 import android.content.Intent;
 import android.hardware.Camera;
@@ -68,7 +83,9 @@ public class AppStartTest {
 		app = RuntimeEnvironment.getApplication();
 	}
 
+	/** The launcher, on an install whose first-run guide was seen. */
 	private static MainActivity startMain() {
+		SPUtils.put(RuntimeEnvironment.getApplication(), "KEY_ISFIRST", false);
 		Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
 		assertEquals(MainActivity.class.getName(), launcher.getComponent().getClassName());
@@ -168,16 +185,21 @@ public class AppStartTest {
 	}
 
 	@Test
-	public void theGuideHasThreePagesAndTheLastOneOpensTheApp() {
-		GuidesActivity guide = Robolectric.buildActivity(GuidesActivity.class).setup().get();
+	public void onlyTheFirstStartShowsTheGuideWhoseLastPageOpensTheApp() {
+		Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		MainActivity first = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+		assertTrue(first.isFinishing());
+		GuidesActivity guide = Robolectric.buildActivity(GuidesActivity.class, shadowOf(first).getNextStartedActivity()).setup().get();
 		ViewPager pages = (ViewPager) guide.findViewById(R.id.vp_guides);
 		assertEquals(3, pages.getAdapter().getCount());
 		assertFalse(guide.findViewById(R.id.guide_button).isShown());
 		pages.setCurrentItem(2);
-		shadowOf(Looper.getMainLooper()).idle();
-		guide.findViewById(R.id.guide_button).performClick();
+		Finger.tap(guide.findViewById(R.id.guide_button));
 		assertEquals(MainActivity.class.getName(), started(guide));
-		assertEquals(false, SPUtils.get(guide, "KEY_ISFIRST", true));
+
+		MainActivity later = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+		assertFalse(later.isFinishing());
+		assertNull(shadowOf(later).getNextStartedActivity());
 	}
 
 	@Test
@@ -210,24 +232,77 @@ public class AppStartTest {
 		assertEquals(0, pages.getCurrentItem());
 	}
 
+	/** 我的 → 设置, from the app's start. */
+	private static SettingActivity settings() {
+		MainActivity main = startMain();
+		Finger.tap(main.findViewById(R.id.radio_mine));
+		Finger.tap(Wait.untilFound(main, R.id.ll_setting));
+		return Robolectric.buildActivity(SettingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+	}
+
 	@Test
-	public void settingsTurnPushOffChecksTheVersionAndLogsOut() {
+	public void settingsTurnPushOffShowTheAgreementAndLogOut() {
 		login("setting-user");
-		SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+		SettingActivity settings = settings();
 		boolean wasStopped = JPushInterface.isPushStopped(app);
-		settings.findViewById(R.id.setting_push_img).performClick();
+		Finger.tap(settings.findViewById(R.id.setting_push_img));
 		assertEquals(!wasStopped, JPushInterface.isPushStopped(app));
 
-		settings.findViewById(R.id.person_setting_version).performClick();
-		Wait.until(() -> ShadowDialog.getLatestDialog() instanceof com.pridenix.meilixiaoyuan.dialog.SinoVersionUpdate);
-
-		settings.findViewById(R.id.person_userAgreement).performClick();
-		assertEquals(PersonUserAgreeActivity.class.getName(), started(settings));
+		Finger.tap(settings.findViewById(R.id.person_userAgreement));
+		PersonUserAgreeActivity agreement = Robolectric.buildActivity(PersonUserAgreeActivity.class,
+				shadowOf(settings).getNextStartedActivity()).setup().get();
+		ScrollView page = (ScrollView) ((ViewGroup) agreement.findViewById(R.id.view_mainBody)).getChildAt(0);
+		TextView text = (TextView) page.getChildAt(0);
+		assertTrue(text.isShown() && text.getText().toString().startsWith("美丽校园用户协议"));
 
 		Dumpling_SinoConstans.USER_ID = "setting-user";
-		settings.findViewById(R.id.edit_login).performClick();
+		Finger.tap(settings.findViewById(R.id.edit_login));
 		assertTrue(settings.isFinishing());
 		assertEquals("", SPUtils.get(app, "KEY_USER_ID", ""));
 		assertEquals("", Dumpling_SinoConstans.USER_ID);
+	}
+
+	@Test
+	public void settingsOpenFeedbackAndAboutAndTheArrowClosesScreens() {
+		SettingActivity settings = settings();
+		Finger.tap(settings.findViewById(R.id.person_setting_question));
+		assertEquals(PersonQuestionActivity.class.getName(), started(settings));
+		Finger.tap(settings.findViewById(R.id.person_setting_about));
+		AboutActivity about = Robolectric.buildActivity(AboutActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+		Finger.tap(about.findViewById(R.id.title_left_btn_img));
+		assertTrue(about.isFinishing());
+		Finger.tap(settings.findViewById(R.id.title_left_btn_img));
+		assertTrue(settings.isFinishing());
+	}
+
+	@Test
+	public void aNewerVersionIsQueuedForDownloadIntoDownloads() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		SettingActivity settings = settings();
+		Finger.tap(settings.findViewById(R.id.person_setting_version));
+		Wait.until(() -> ShadowDialog.getLatestDialog() instanceof SinoVersionUpdate);
+		Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.update_ok));
+		ShadowDownloadManager downloads = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
+		assertEquals(1, downloads.getRequestCount());
+		long id = PreferenceManager.getDefaultSharedPreferences(app).getLong("downloadIdsdfs", -1);
+		Uri destination = shadowOf(downloads.getRequest(id)).getDestination();
+		assertEquals(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "meilixiaoyuan.apk"),
+				new File(destination.getPath()));
+	}
+
+	@Test
+	public void clearingTheCacheDeletesItsOldFiles() throws Exception {
+		File[] old = { new File(app.getExternalCacheDir(), "a.img"), new File(app.getExternalCacheDir(), "b.img") };
+		for (File file : old) {
+			Files.write(file.toPath(), new byte[2048]);
+			file.setLastModified(System.currentTimeMillis() - 60000);
+		}
+		SettingActivity settings = settings();
+		TextView size = (TextView) settings.findViewById(R.id.tvRam);
+		assertEquals("4.00KB", size.getText().toString());
+		Finger.tap(settings.findViewById(R.id.person_clear_layout));
+		Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.update_ok));
+		assertFalse(old[0].exists() || old[1].exists());
+		assertEquals("0KB", size.getText().toString());
 	}
 }

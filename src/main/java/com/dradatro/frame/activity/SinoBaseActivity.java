@@ -50,7 +50,12 @@ public class SinoBaseActivity extends FragmentActivity implements View.OnClickLi
 		mTemplateTitleText = (TextView) findViewById(template[6]);
 		mainBody = (ViewGroup) findViewById(template[7]);
 		noData = findViewById(template[8]);
-		mTemplateLeftImg.setOnClickListener(this);
+		mTemplateLeftImg.setOnClickListener(new View.OnClickListener() {// 返回按钮关闭页面，子类可设置自己的监听
+			@Override
+			public void onClick(View v) {
+				finish();
+			}
+		});
 		noData.setOnClickListener(this);
 		if (!isTemplate) {
 			index_layout.setVisibility(View.GONE);
@@ -74,12 +79,8 @@ public class SinoBaseActivity extends FragmentActivity implements View.OnClickLi
 		mainBody.addView(view);
 	}
 
-	/** 模板的返回按钮关闭页面，子类重写时调用super.onClick */
 	@Override
 	public void onClick(View v) {
-		if (v == mTemplateLeftImg) {
-			finish();
-		}
 	}
 
 	public void hideViewForGone(View... views) {

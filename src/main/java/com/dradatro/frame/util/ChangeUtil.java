@@ -8,15 +8,15 @@ import java.text.DecimalFormat;
  */
 public class ChangeUtil {
 
-	/** 删除目录下修改时间早于numDays天前(为0时全部)的文件，返回删除的文件数 */
-	public static int clearCacheFolder(File dir, long numDays) {
+	/** 删除目录下修改时间早于curTime(毫秒)的文件，返回删除的文件数 */
+	public static int clearCacheFolder(File dir, long curTime) {
 		int deletedFiles = 0;
 		if (dir != null && dir.isDirectory()) {
 			for (File child : dir.listFiles()) {
 				if (child.isDirectory()) {
-					deletedFiles += clearCacheFolder(child, numDays);
+					deletedFiles += clearCacheFolder(child, curTime);
 				}
-				if (child.lastModified() < System.currentTimeMillis() - numDays * 24 * 60 * 60 * 1000 && child.delete()) {
+				if (child.lastModified() < curTime && child.delete()) {
 					deletedFiles++;
 				}
 			}
@@ -41,7 +41,7 @@ public class ChangeUtil {
 	public static String formatFileSize(long size) {
 		DecimalFormat df = new DecimalFormat("#.00");
 		if (size < 1024) {
-			return size + "B";
+			return df.format((double) size) + "B";
 		} else if (size < 1048576) {
 			return df.format((double) size / 1024) + "KB";
 		} else if (size < 1073741824) {

@@ -112,7 +112,7 @@ public class PersonQuestionActivity extends SinoBaseActivity {
 			@Override
 			public PersonQuestionVo before(Void... params) throws Exception {
 				
-				return RemoteImpl.getInstance().userQuestion(context,SinoValueManager.getValue(PersonQuestionActivity.this, "nickName","").toString(),createDate);
+				return RemoteImpl.getInstance().userQuestion(context,SinoValueManager.getValue(PersonQuestionActivity.this, "KEY_NICK_NAME","").toString(),createDate);
 			}
 			
 			@Override

@@ -34,6 +34,7 @@ public class SettingActivity extends SinoBaseActivity {
 	private static final String TAG = SettingActivity.class.getSimpleName();
 	private RelativeLayout person_setting_changePassWord;
 	private RelativeLayout person_setting_question;
+	private RelativeLayout person_setting_about;
 	private RelativeLayout person_setting_version;
 	private RelativeLayout person_userAgreement;
 	private RelativeLayout person_clear_layout;
@@ -86,6 +87,8 @@ public class SettingActivity extends SinoBaseActivity {
 		setStatusBarColor(R.color.yellow);
 		index_layout.setBackgroundColor(getResources().getColor(R.color.yellow));
 		person_setting_changePassWord = (RelativeLayout) findViewById(R.id.person_setting_changePassWord);
+		person_setting_question = (RelativeLayout) findViewById(R.id.person_setting_question);
+		person_setting_about = (RelativeLayout) findViewById(R.id.person_setting_about);
 		person_setting_version = (RelativeLayout) findViewById(R.id.person_setting_version);
 		person_userAgreement = (RelativeLayout) findViewById(R.id.person_userAgreement);
 		person_clear_layout = (RelativeLayout) findViewById(R.id.person_clear_layout);
@@ -105,6 +108,8 @@ public class SettingActivity extends SinoBaseActivity {
 	
 	private void initClick() {
 		person_setting_changePassWord.setOnClickListener(this);
+		person_setting_question.setOnClickListener(this);
+		person_setting_about.setOnClickListener(this);
 		person_setting_version.setOnClickListener(this);
 		person_userAgreement.setOnClickListener(this);
 		person_clear_layout.setOnClickListener(this);
@@ -133,6 +138,12 @@ public class SettingActivity extends SinoBaseActivity {
 				flag_push = false;
 				showToast("已打开推送消息");
 			}
+			break;
+		case R.id.person_setting_question:
+			goIntent(PersonQuestionActivity.class);
+			break;
+		case R.id.person_setting_about:
+			goIntent(AboutActivity.class);
 			break;
 		case R.id.person_setting_version:
 			UpgradeVersion();

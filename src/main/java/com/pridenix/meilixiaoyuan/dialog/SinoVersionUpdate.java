@@ -199,7 +199,7 @@ public class SinoVersionUpdate extends Dialog {
                 request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
 
                 request.setVisibleInDownloadsUi(true);
-                request.setDestinationInExternalPublicDir("", getAppName(url));
+                request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, getAppName(url));
                 request.setTitle(appName);
                 // 将下载请求加入下载队列，加入下载队列后会给该任务返回一个long型的id，
                 // 通过该id可以取消任务，重启任务、获取下载的文件等等
@@ -224,7 +224,7 @@ public class SinoVersionUpdate extends Dialog {
         File file = null;
         if (isSDCard()) {// 查看sd卡可用的情况下
 
-            file = new File(Environment.getExternalStorageDirectory() + File.separator + getAppName(url));
+            file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + File.separator + getAppName(url));
         } else {
             Toast.makeText(context, "请先安装sd存储卡", Toast.LENGTH_SHORT).show();
         }

@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.AppServer;
 import stubserver.PlatformBackend;
 import stubserver.UserCentre;
+import testsupport.Finger;
 import testsupport.Wait;
 
 @RunWith(RobolectricTestRunner.class)
@@ -136,22 +137,23 @@ public class SettingsJobsTest {
 	public void aboutShowsTheVersionSharesAndDialsTheServiceNumber() {
 		AboutActivity about = start(AboutActivity.class);
 		assertEquals("魅力校园 v1.0", ((TextView) about.findViewById(R.id.person_about_version)).getText().toString());
-		about.findViewById(R.id.person_about_share).performClick();
+		Finger.tap(about.findViewById(R.id.person_about_share));
 		MineShareActivity share = start(next(about), MineShareActivity.class);
-		share.findViewById(R.id.mine_share_textview).performClick();
+		Finger.tap(share.findViewById(R.id.mine_share_textview));
 		assertEquals("分享取消", ShadowToast.getTextOfLatestToast());
 		// the phone's dialer
 		shadowOf(about.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:4000000000")),
 				ShadowResolveInfo.newResolveInfo("Phone", "com.android.dialer", "com.android.dialer.DialtactsActivity"));
-		about.findViewById(R.id.person_about_phone).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.update_ok).performClick();
+		Finger.tap(about.findViewById(R.id.person_about_phone));
+		Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.update_ok));
 		Intent dial = next(about);
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertEquals("tel:4000000000", dial.getDataString());
 	}
 
 	@Test
-	public void feedbackOfTenToOneHundredFortyCharactersIsStored() {
+	public void feedbackOfTenToOneHundredFortyCharactersIsStoredWithTheNickname() {
+		SPUtils.put(RuntimeEnvironment.getApplication(), "KEY_NICK_NAME", "小美");
 		PersonQuestionActivity question = start(PersonQuestionActivity.class);
 		type(question, R.id.person_userQuestion_et, "太短了");
 		question.findViewById(R.id.title_right_tv).performClick();
@@ -159,7 +161,7 @@ public class SettingsJobsTest {
 		type(question, R.id.person_userQuestion_et, "希望视频页可以倍速播放，谢谢开发者");
 		question.findViewById(R.id.title_right_tv).performClick();
 		Wait.until(question::isFinishing);
-		assertTrue(PlatformBackend.feedback().contains("希望视频页可以倍速播放，谢谢开发者"));
+		assertTrue(PlatformBackend.feedback().contains("小美: 希望视频页可以倍速播放，谢谢开发者"));
 	}
 
 	@Test

@@ -1,0 +1,42 @@
+package testsupport;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.time.Duration;
+
+/** Taps a view as a finger does: through its window at its centre, so a view nobody can see or reach takes no tap. */
+public class Finger {
+
+	public static void tap(View view) {
+		View window = view.getRootView();
+		settle(window);
+		assertTrue(view + " is not shown", view.isShown());
+		assertTrue(view + " has no size", view.getWidth() > 0 && view.getHeight() > 0);
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		float x = at[0] + view.getWidth() / 2f;
+		float y = at[1] + view.getHeight() / 2f;
+		assertTrue(view + " is off the screen", x < window.getWidth() && y < window.getHeight());
+		long now = SystemClock.uptimeMillis();
+		window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Draws the window frame by frame for a second, as the screen shows it, so that its scrolls come to rest. */
+	private static void settle(View window) {
+		Canvas screen = new Canvas(Bitmap.createBitmap(Math.max(1, window.getWidth()), Math.max(1, window.getHeight()), Bitmap.Config.ARGB_8888));
+		for (int frame = 0; frame < 60; frame++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+			window.draw(screen);
+		}
+	}
+}
