@@ -16,14 +16,19 @@ import java.time.Duration;
 public class Finger {
 
 	public static void tap(View view) {
+		tap(view, view.getWidth() / 2f, view.getHeight() / 2f);
+	}
+
+	/** Taps the view at this point of it. */
+	public static void tap(View view, float xInView, float yInView) {
 		View window = view.getRootView();
 		settle(window);
 		assertTrue(view + " is not shown", view.isShown());
 		assertTrue(view + " has no size", view.getWidth() > 0 && view.getHeight() > 0);
 		int[] at = new int[2];
 		view.getLocationInWindow(at);
-		float x = at[0] + view.getWidth() / 2f;
-		float y = at[1] + view.getHeight() / 2f;
+		float x = at[0] + xInView;
+		float y = at[1] + yInView;
 		assertTrue(view + " is off the screen", x < window.getWidth() && y < window.getHeight());
 		long now = SystemClock.uptimeMillis();
 		window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));

@@ -48,6 +48,8 @@ public class GridPasswordView extends LinearLayout {
 	/** 用户输入的密码 */
 	protected String mPassword = "";
 
+	private KeyboardUtil keyUtil;
+
 	/**
 	 * 该构造函数一般用在java代码里，例如说new的时候。
 	 * 
@@ -124,6 +126,8 @@ public class GridPasswordView extends LinearLayout {
 
 	/** 按键的监听 */
 	public void setKeyUtil(final KeyboardUtil keyUtil) {
+		this.keyUtil = keyUtil;
+		keyUtil.showKeyboard();
 		keyUtil.setFinishListener(new KeyboardUtil.FinishListener() {
 			@Override
 			public void onInputChar(int per) {
@@ -166,5 +170,8 @@ public class GridPasswordView extends LinearLayout {
 		}
 		mPassword = "";
 		edit.setText("");
+		if (keyUtil != null) {
+			keyUtil.showKeyboard();
+		}
 	}
 }

@@ -89,8 +89,16 @@ public class KeyboardUtil {
 		this.finishListener = finishListener;
 	}
 
+	/** 显示键盘，由本密码框使用 */
+	public void showKeyboard() {
+		keyboardView.setTag(this);
+		keyboardView.setVisibility(View.VISIBLE);
+	}
+
 	public void hideKeyboard() {
-		keyboardView.setVisibility(View.GONE);
+		if (keyboardView.getTag() == this) {// 键盘已转给下一个密码框时不隐藏
+			keyboardView.setVisibility(View.GONE);
+		}
 	}
 
 	public interface FinishListener {

@@ -205,9 +205,8 @@ public class AppStartTest {
 	@Test
 	public void mineOpensLoginWhenLoggedOutAndTheUsersRowsWhenLoggedIn() {
 		MainActivity main = startMain();
-		ViewPager pager = (ViewPager) main.findViewById(R.id.pager_change);
-		pager.setCurrentItem(3);
-		Wait.untilFound(main, R.id.ll_wallet).performClick();
+		Finger.tap(main.findViewById(R.id.radio_mine));
+		Finger.tap(Wait.untilFound(main, R.id.ll_wallet));
 		assertEquals(LoginActivity.class.getName(), started(main));
 
 		// the login observer set by MainActivity saves the user who logs in
@@ -224,9 +223,9 @@ public class AppStartTest {
 		pages.setCurrentItem(3);
 		TextView balance = (TextView) Wait.untilFound(again, R.id.tv_balance);
 		Wait.until(() -> balance.getText().toString().endsWith("￥0.00"));
-		again.findViewById(R.id.ll_wallet).performClick();
+		Finger.tap(again.findViewById(R.id.ll_wallet));
 		assertEquals(W_HomeActivity.class.getName(), started(again));
-		again.findViewById(R.id.ll_apply).performClick();
+		Finger.tap(again.findViewById(R.id.ll_apply));
 		Intent apply = shadowOf(again).getNextStartedActivity();
 		shadowOf(again).receiveResult(apply, 546, null);
 		assertEquals(0, pages.getCurrentItem());

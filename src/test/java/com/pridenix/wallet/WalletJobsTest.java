@@ -44,6 +44,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.AppServer;
 import stubserver.WalletBackend;
+import testsupport.Finger;
 import testsupport.Wait;
 
 @RunWith(RobolectricTestRunner.class)
@@ -91,12 +92,15 @@ public class WalletJobsTest {
 		return next(activity).getComponent().getShortClassName();
 	}
 
-	/** Types digits on the activity's pay-password keyboard. */
+	/** Types digits on the activity's pay-password keyboard, tapping its keys. */
 	private static void keys(Activity activity, String digits) {
 		KeyboardView keyboard = (KeyboardView) activity.findViewById(R.id.keyboard_view);
-		KeyboardView.OnKeyboardActionListener listener = ReflectionHelpers.callInstanceMethod(keyboard, "getOnKeyboardActionListener");
 		for (char c : digits.toCharArray()) {
-			listener.onKey(c, null);
+			for (Keyboard.Key key : keyboard.getKeyboard().getKeys()) {
+				if (key.codes[0] == c) {
+					Finger.tap(keyboard, key.x + key.width / 2f, key.y + key.height / 2f);
+				}
+			}
 		}
 	}
 
@@ -132,43 +136,47 @@ public class WalletJobsTest {
 		String[] screens = { ".activity.W_BalanceDetailActivity", ".activity.W_RechargelActivity", ".activity.W_WithDrawalActivity",
 				".activity.W_MyBankActivity", ".activity.W_PayPasswordActivity", ".activity.W_CouponActivity" };
 		for (int i = 0; i < tiles.length; i++) {
-			home.findViewById(tiles[i]).performClick();
+			Finger.tap(home.findViewById(tiles[i]));
 			assertEquals(screens[i], nextName(home).replace("com.pridenix.wallet", ""));
 		}
 
 		SinoValueManager.getInstance().clearIdProductPhone(app);
 		W_HomeActivity loggedOut = start(W_HomeActivity.class);
-		loggedOut.findViewById(R.id.recharge_layout).performClick();
+		Finger.tap(loggedOut.findViewById(R.id.recharge_layout));
 		assertEquals("com.pridenix.sinologin.activity.login.mlxy.LoginActivity", next(loggedOut).getAction());
 		assertTrue(loggedOut.isFinishing());
 	}
 
 	@Test
 	public void balanceDetailListsAndFiltersTheDetails() throws Exception {
+		W_BalanceDetailActivity none = start(W_BalanceDetailActivity.class);
+		Wait.until(() -> none.findViewById(R.id.baldetail_prompt).isShown());
+		Finger.tap(none.findViewById(R.id.baldetail_help));
+		assertEquals(W_BalanceDetailHelpActivity.class.getName(), next(none).getComponent().getClassName());
+
 		paidRecharge("20");
 		paidRecharge("30");
 		W_BalanceDetailActivity detail = start(W_BalanceDetailActivity.class);
 		ListView list = (ListView) detail.findViewById(R.id.baldetail_listview);
 		Wait.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
 		assertEquals("+30.00", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.baldetail_money)).getText().toString());
-		detail.findViewById(R.id.wallet_right_layout).performClick();
-		View menu = shadowOf(app).getLatestPopupWindow().getContentView();
-		menu.findViewById(R.id.spending).performClick();
+		Finger.tap(detail.findViewById(R.id.wallet_right_layout));
+		Finger.tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.spending));
 		Wait.until(() -> "还没有支出明细哦~".equals(text(detail, R.id.baldetail_prompttwo)));
-		menu.findViewById(R.id.income).performClick();
+		assertEquals(0, list.getAdapter().getCount());
+		Finger.tap(detail.findViewById(R.id.wallet_right_layout));
+		Finger.tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.income));
 		Wait.until(() -> list.getAdapter().getCount() == 2);
-		detail.findViewById(R.id.baldetail_help).performClick();
-		assertEquals(W_BalanceDetailHelpActivity.class.getName(), next(detail).getComponent().getClassName());
 	}
 
 	@Test
 	public void anAlipayRechargeAnsweredUnpaidShowsItAndIsRetried() throws Exception {
 		W_RechargelActivity recharge = start(W_RechargelActivity.class);
 		((EditText) recharge.findViewById(R.id.recharge_num)).setText("50");
-		recharge.findViewById(R.id.recharge_pay_style).performClick();
-		shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.pay_fu_bao_layout).performClick();
+		Finger.tap(recharge.findViewById(R.id.recharge_pay_style));
+		Finger.tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.pay_fu_bao_layout));
 		assertEquals("支付宝", text(recharge, R.id.recharge_pay_style_text));
-		recharge.findViewById(R.id.recharge_commit).performClick();
+		Finger.tap(recharge.findViewById(R.id.recharge_commit));
 		W_RechargeDetailsActivity result = start(next(recharge));
 		assertEquals("待充值!", text(result, R.id.recharge_condtion_txt));
 		assertEquals("去支付", text(result, R.id.recharge_detail_commmit));
@@ -231,8 +239,11 @@ public class WalletJobsTest {
 		assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
 
 		((EditText) withdraw.findViewById(R.id.withDrawal_num)).setText("25");
+		keys(withdraw, "332211");
+		Finger.tap(withdraw.findViewById(R.id.withDrawal_commmit));
+		Wait.until(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
 		keys(withdraw, "112233");
-		withdraw.findViewById(R.id.withDrawal_commmit).performClick();
+		Finger.tap(withdraw.findViewById(R.id.withDrawal_commmit));
 		W_WithDrawalRecordDetailActivity record = start(next(withdraw));
 		assertEquals("3", record.getIntent().getStringExtra("State"));
 		assertEquals("15.00", RemoteImpl.getInstance().getBalance(app).getRs().getBalance());
@@ -244,7 +255,7 @@ public class WalletJobsTest {
 		W_PayPasswordActivity set = start(setting);
 		keys(set, "123456");
 		keys(set, "123456");
-		set.findViewById(R.id.pay_passWord_Sure).performClick();
+		Finger.tap(set.findViewById(R.id.pay_passWord_Sure));
 		Wait.until(set::isFinishing);
 		assertEquals("Y", RemoteImpl.getInstance().getSelectPassWord(app).getRs());
 
@@ -252,7 +263,7 @@ public class WalletJobsTest {
 		keys(update, "123456");
 		keys(update, "654321");
 		keys(update, "654321");
-		update.findViewById(R.id.oldPayPassword_NextOk).performClick();
+		Finger.tap(update.findViewById(R.id.oldPayPassword_NextOk));
 		Wait.until(update::isFinishing);
 
 		Intent order = new Intent(app, W_OrderPayActivity.class).putExtra("Money", "8.00").putExtra("Type", "GOOD");

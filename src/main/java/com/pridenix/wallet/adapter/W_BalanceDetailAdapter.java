@@ -24,7 +24,7 @@ public class W_BalanceDetailAdapter extends BaseAdapter {
 	}
 
 	public void setListData(ArrayList<W_BalanceEntity.RsEntity> list) {
-		this.list = new ArrayList<W_BalanceEntity.RsEntity>(list);
+		this.list = list;
 		notifyDataSetChanged();
 	}
 
