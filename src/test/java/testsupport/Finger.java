@@ -36,6 +36,24 @@ public class Finger {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Drags the view up by most of its height, as a finger scrolls it, and lifts. */
+	public static void swipeUp(View view) {
+		View window = view.getRootView();
+		settle(window);
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		float x = at[0] + view.getWidth() / 2f;
+		float from = at[1] + view.getHeight() * 0.9f;
+		float distance = view.getHeight() * 0.8f;
+		long now = SystemClock.uptimeMillis();
+		window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, from, 0));
+		for (int step = 1; step <= 10; step++) {
+			window.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 50, MotionEvent.ACTION_MOVE, x, from - distance * step / 10, 0));
+		}
+		window.dispatchTouchEvent(MotionEvent.obtain(now, now + 600, MotionEvent.ACTION_UP, x, from - distance, 0));
+		settle(window);
+	}
+
 	/** Draws the window frame by frame for a second, as the screen shows it, so that its scrolls come to rest. */
 	private static void settle(View window) {
 		Canvas screen = new Canvas(Bitmap.createBitmap(Math.max(1, window.getWidth()), Math.max(1, window.getHeight()), Bitmap.Config.ARGB_8888));

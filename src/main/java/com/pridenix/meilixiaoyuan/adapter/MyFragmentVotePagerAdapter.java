@@ -16,6 +16,7 @@ public class MyFragmentVotePagerAdapter extends MyFaQiFragmentPageAdapter implem
 	public MyFragmentVotePagerAdapter(FragmentManager fm, ViewPager viewPager, List<VoteBaseFragment> fragments) {
 		super(fm, fragments);
 		viewPager.setAdapter(this);
+		viewPager.setOffscreenPageLimit(fragments.size());// 三个页面都保留，切换时不重新加载
 		viewPager.setOnPageChangeListener(this);
 	}
 

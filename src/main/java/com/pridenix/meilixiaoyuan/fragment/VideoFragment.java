@@ -100,6 +100,7 @@ public class VideoFragment extends Fragment implements View.OnClickListener, Vie
             HomeVideoVo.LjqAdEntity bean = loadNoBean();
             tvList.add(bean);
         }
+        initImageView();
         final int num = tvList.size();
         viewPager.setAdapter(new MyAdapter(mActivity, tvList));
         if (tvList.size() > 1) {

@@ -93,6 +93,7 @@ public class VideoHomeActivity extends ShareAbstractActivity
 			LjqAdEntity bean = loadNoBean();
 			tvList.add(bean);
 		}
+		initImageView();
 		int num = tvList.size();
 		viewPager.setAdapter(new MyAdapter(this, tvList));
 		if (tvList.size() > 1) {

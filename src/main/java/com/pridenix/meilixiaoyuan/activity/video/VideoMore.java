@@ -80,10 +80,16 @@ public class VideoMore extends SinoBaseActivity implements AbPullToRefreshView.O
 					loadMore.getFooterView().setVisibility(View.GONE);
 					return;
 				}
+				int found = data.size();
 				for (HomeVideoVo.LookVideoEntity video : result.getMore_video()) {
 					if (date.equals(video.getVideo_time())) {
 						data.add(video);
 					}
+				}
+				if (data.size() == found) {// 这一页没有该日期的视频，接着加载下一页
+					page++;
+					loadData();
+					return;
 				}
 				if (adatper == null) {
 					adatper = new VideoRecAdapter(VideoMore.this, data);

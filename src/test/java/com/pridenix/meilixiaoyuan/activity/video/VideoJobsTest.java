@@ -74,7 +74,7 @@ public class VideoJobsTest {
 		host.setContentView(container);
 		host.getSupportFragmentManager().beginTransaction().add(container.getId(), new VideoFragment()).commit();
 		ListView list = (ListView) Wait.untilFound(host, R.id.video_programs);
-		Wait.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+		Wait.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
 		View first = group(list, 0);
 		assertEquals("2026-12-08", text(first, R.id.type_name));
 		assertEquals(View.VISIBLE, first.findViewById(R.id.more).getVisibility());
@@ -84,7 +84,16 @@ public class VideoJobsTest {
 		grid.performItemClick(null, 1, 1);
 		assertEquals(".activity.video.VideoPlayingActivity:2", started(host, VideoPlayingActivity.VIDEOID));
 
+		// the second page brings a date of its own, whose "more" shows that date's videos
 		View footer = ((ViewGroup) host.findViewById(R.id.ab_pull_listview)).getChildAt(2);
+		footer.performClick();
+		Wait.until(() -> list.getAdapter().getCount() == 5);
+		group(list, 4).findViewById(R.id.more).performClick();
+		Intent more = shadowOf(host).getNextStartedActivity();
+		assertEquals("2026-10-30", more.getStringExtra(VideoMore.VIDEO_DATE));
+		GridView dateVideos = (GridView) Robolectric.buildActivity(VideoMore.class, more).setup().get().findViewById(R.id.video_more);
+		Wait.until(() -> dateVideos.getAdapter() != null && dateVideos.getAdapter().getCount() == 6);
+
 		footer.performClick();
 		Wait.until(() -> "没有更多视频了".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(View.GONE, footer.getVisibility());
@@ -94,7 +103,7 @@ public class VideoJobsTest {
 	public void videoHomeShowsTheBannersAndOpensMoreOfADate() {
 		VideoHomeActivity home = Robolectric.buildActivity(VideoHomeActivity.class).setup().get();
 		ListView list = (ListView) home.findViewById(R.id.video_programs);
-		Wait.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+		Wait.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
 		group(list, 0).findViewById(R.id.more).performClick();
 		assertEquals(".activity.video.VideoMore:2026-12-08", started(home, VideoMore.VIDEO_DATE));
 		android.widget.Gallery banners = (android.widget.Gallery) home.findViewById(R.id.video_pager);

@@ -9,7 +9,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v4.view.ViewPager;
+import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.widget.ScrollView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.view.View;
@@ -37,7 +40,10 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.AppServer;
+import testsupport.Finger;
 import testsupport.Wait;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class VoteJobsTest {
@@ -93,15 +99,25 @@ public class VoteJobsTest {
 	}
 
 	@Test
-	public void voteHomeListsHotNewAndJoinedVotes() {
+	public void voteHomeListsHotNewAndJoinedVotesAndKeepsTheLoadedPages() {
 		login("13900000009");
 		VotePageActivity home = Robolectric.buildActivity(VotePageActivity.class).setup().get();
-		Wait.until(() -> home.getFragmentsList().get(0).getView() != null && rows(page(home, 0)) >= 3);
-		home.findViewById(R.id.latest_vote).performClick();
+		Wait.until(() -> home.getFragmentsList().get(0).getView() != null && rows(page(home, 0)) == 10);
+		ListView hot = page(home, 0);
+		for (int swipe = 0; swipe < 40 && !hot.findViewById(R.id.xlistview_footer_content).isShown(); swipe++) {
+			Finger.swipeUp(hot);
+		}
+		Finger.tap(hot.findViewById(R.id.xlistview_footer_content));
+		Wait.until(() -> rows(page(home, 0)) > 10);
+		int loaded = rows(page(home, 0));
+
+		Finger.tap(home.findViewById(R.id.latest_vote));
 		assertEquals(1, ((ViewPager) home.findViewById(R.id.vote_viewpager)).getCurrentItem());
 		Wait.until(() -> rows(page(home, 1)) >= 3);
-		home.findViewById(R.id.joined_vote).performClick();
+		Finger.tap(home.findViewById(R.id.joined_vote));
 		Wait.until(() -> home.getFragmentsList().get(2).getView() != null && rows(page(home, 2)) == 0);
+		Finger.tap(home.findViewById(R.id.host_vote));
+		assertEquals(loaded, rows(page(home, 0)));
 	}
 
 	@Test
@@ -176,6 +192,35 @@ public class VoteJobsTest {
 		assertEquals(View.VISIBLE, input.findViewById(R.id.comment_warning).getVisibility());
 		details.findViewById(R.id.btn_voice).performClick();
 		assertEquals("", ((EditText) input.findViewById(R.id.dialong_ed_comment)).getText().toString().replace("长", ""));
+	}
+
+	@Test
+	public void voteDetailsLoadTheNextCommentsAtTheirEndAndShowAWrittenCommentOnce() {
+		login("13900000015");
+		VotePageActivity home = home();
+		row(page(home, 0), "你最喜欢的食堂窗口").performClick();
+		VoteDetailsActivity details = Robolectric.buildActivity(VoteDetailsActivity.class,
+				shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
+		ListView comments = (ListView) details.findViewById(R.id.vote_details_myListView1);
+		Wait.until(() -> comments.getAdapter().getCount() == 8);
+		// the finger drags the details to their end and lifts there
+		ScrollView scroll = (ScrollView) details.findViewById(R.id.vote_details_scroll);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+		scroll.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+		Wait.until(() -> comments.getAdapter().getCount() == 10);
+
+		Finger.tap(details.findViewById(R.id.btn_comment));
+		Dialog input = ShadowDialog.getLatestDialog();
+		((EditText) input.findViewById(R.id.dialong_ed_comment)).setText("食堂加油");
+		Finger.tap(input.findViewById(R.id.dialog_ok));
+		Wait.until(() -> details.getString(R.string.comment_success).equals(ShadowToast.getTextOfLatestToast()));
+		Wait.until(() -> comments.getAdapter().getCount() == 11);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(11, comments.getAdapter().getCount());
+
+		scroll.scrollTo(0, comments.getTop());
+		Finger.tap(comments.getChildAt(0).findViewById(R.id.img_floor_photo));
 	}
 
 	@Test
