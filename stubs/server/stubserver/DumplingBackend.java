@@ -2,7 +2,8 @@
  * Stand-in for the dumpling back end (dumpling-api.example) and the share-template service
  * (api.share-service.example). It starts from dumplings.json beside it: the share templates, the
  * pool of dumplings that can be grabbed, the daily grab limits and a user with dumplings. Grabs,
- * claims, shares, made dumplings and their grabbers are kept in memory. A made dumpling is an
+ * claims, shares, made dumplings and their grabbers are kept in memory; the money of a dumpling grabbed
+ * while logged in or claimed after login goes to the user's wallet (WalletBackend). A made dumpling is an
  * unpaid order until its payment is marked paid, which only a test's own call does. Codes: 100 ok,
  * 101 refused or not paid, 102 limit reached.
  */
@@ -36,6 +37,11 @@ public class DumplingBackend implements AppServer.Backend {
 		InputStream in = DumplingBackend.class.getResourceAsStream("dumplings.json");
 		seed = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
 		current = this;
+		for (Object user : seed.getJSONObject("users").values()) {// new dumplings are numbered past the seeded ones
+			for (Object made : ((JSONObject) user).getJSONArray("made")) {
+				next = Math.max(next, Integer.parseInt(((JSONObject) made).getString("dumplingUserPutmoneytid").substring(1)));
+			}
+		}
 	}
 
 	/** For tests only: the payment of this made dumpling went through (Alipay, UMPay or WeChat). */
@@ -114,6 +120,7 @@ public class DumplingBackend implements AppServer.Backend {
 			JSONObject won = grab(user.getIntValue("grabs"));
 			user.put("grabs", user.getIntValue("grabs") + 1);
 			user.getJSONArray("grabbed").add(won);
+			toWallet(userId, won);
 			return reply("100", grabResult(won, chances - 1));
 		case "getAdvertising":
 			JSONObject advertising = new JSONObject();
@@ -138,6 +145,7 @@ public class DumplingBackend implements AppServer.Backend {
 				JSONObject claimed = prizes.remove(id);
 				if (claimed != null) {
 					user.getJSONArray("grabbed").add(claimed);
+					toWallet(userId, claimed);
 				}
 			}
 			return reply("100", null);
@@ -256,6 +264,13 @@ public class DumplingBackend implements AppServer.Backend {
 		summary.put("putMoneyNumber", putNumber);
 		summary.put("putCardNumber", 0);
 		return summary;
+	}
+
+	/** A cash dumpling's money goes to the user's wallet. */
+	private static void toWallet(String userId, JSONObject dumpling) {
+		if (dumpling.getBigDecimal("money") != null) {
+			WalletBackend.credit(userId, dumpling.getBigDecimal("money"), "捞饺子");
+		}
 	}
 
 	/** The n-th grab takes the pool's dumplings in turn. */

@@ -30,10 +30,15 @@ public class WalletBackend implements AppServer.Backend {
 	public static synchronized void markPaid(String tradeSn) {
 		JSONObject order = ORDERS.get(tradeSn);
 		order.put("state", "3");
-		JSONObject wallet = wallet(order.getString("userId"));
-		wallet.put("balance", wallet.getBigDecimal("balance").add(order.getBigDecimal("money")));
+		credit(order.getString("userId"), order.getBigDecimal("money"), order.getString("goodName"));
+	}
+
+	/** Money that reaches a user's wallet: a paid recharge, or a dumpling grabbed or claimed. */
+	static synchronized void credit(String userId, BigDecimal money, String title) {
+		JSONObject wallet = wallet(userId);
+		wallet.put("balance", wallet.getBigDecimal("balance").add(money));
 		wallet.put("balanceChange", "Y");
-		detail(wallet, 0, order.getString("goodName"), order.getBigDecimal("money"));
+		detail(wallet, 0, title, money);
 	}
 
 	/** The newest order of this user, as its trade_sn. */

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.inputmethodservice.Keyboard;
+import android.inputmethodservice.KeyboardView;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -34,6 +36,17 @@ public class Finger {
 		window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
 		window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Types digits on this keyboard, tapping its keys. */
+	public static void type(KeyboardView keyboard, String digits) {
+		for (char c : digits.toCharArray()) {
+			for (Keyboard.Key key : keyboard.getKeyboard().getKeys()) {
+				if (key.codes[0] == c) {
+					tap(keyboard, key.x + key.width / 2f, key.y + key.height / 2f);
+				}
+			}
+		}
 	}
 
 	/** Drags the view up by most of its height, as a finger scrolls it, and lifts. */

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.inputmethodservice.KeyboardView;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
@@ -36,6 +37,7 @@ import com.pridenix.dumping.base.Dumpling_SinoConstans;
 import com.pridenix.dumping.view.Dumpling_CancelSendDumplingsDialog;
 import com.pridenix.dumping.view.Dumpling_GetMoneyDialog;
 import com.pridenix.wallet.activity.W_HomeActivity;
+import com.pridenix.wallet.activity.W_OrderPayActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -50,6 +52,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.AppServer;
 import stubserver.DumplingBackend;
+import testsupport.Finger;
 import testsupport.Wait;
 
 /** The dumpling hub as the discovery tab starts it, and the screens reached from it. */
@@ -110,7 +113,7 @@ public class DumplingHubTest {
 		assertEquals(1, next.getIntExtra("index", -1));
 		assertEquals(0, tabs.getCurrentTab());
 
-		hub.findViewById(R.id.dumpling_title_right_btn_treaty).performClick();
+		Finger.tap(hub.findViewById(R.id.dumpling_title_right_btn_treaty));
 		assertEquals(Dumpling_ActionRulesActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
 		hub.findViewById(R.id.title_right_btn_share).performClick();
 		assertEquals("分享取消", ShadowToast.getTextOfLatestToast());
@@ -172,11 +175,37 @@ public class DumplingHubTest {
 		}
 		assertEquals("分享", text(dialog.getWindow().getDecorView(), R.id.dialog_money_tv_left));
 		Wait.until(() -> Dumpling_SinoConfig.sMoneyShare != null);
+		assertEquals("还有1次机会", text(dialog.getWindow().getDecorView(), R.id.dialog_money_tv_toast));
 		dialog.findViewById(R.id.dialog_money_tv_right).performClick();
 		Dumpling_ReceiveMoneyActivity receive = start(Dumpling_ReceiveMoneyActivity.class, shadowOf(hub).getNextStartedActivity());
-		receive.findViewById(R.id.activity_receive_left).performClick();
+		assertEquals("马上分享，再得一次机会~", text(receive.getWindow().getDecorView(), R.id.activity_receive_number));
+		Finger.tap(receive.findViewById(R.id.activity_receive_left));
 		Wait.until(() -> grab(hub) != null);
-		assertEquals("还有0次机会", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.dialog_money_tv_toast));
+		assertEquals("分享再得机会", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.dialog_money_tv_right));
+	}
+
+	@Test
+	public void grabbedMoneyReachesTheWalletAndPaysForAMadeDumpling() throws Exception {
+		login("payer");
+		Dumpling_MainActivity hub = start(Dumpling_MainActivity.class, new Intent());
+		grab(hub).dismiss();
+		assertEquals("1.88", com.pridenix.wallet.api.RemoteImpl.getInstance().getBalance(app).getRs().getBalance());
+		com.pridenix.wallet.api.RemoteImpl.getInstance().setPayPassword(app, "123456");
+
+		Dumpling_MakeDumplingActivity make = start(Dumpling_MakeDumplingActivity.class, new Intent());
+		((EditText) make.findViewById(R.id.dumpling_make_geNum_EditText)).setText("1");
+		((EditText) make.findViewById(R.id.dumpling_make_yuanSum_EditText)).setText("1.5");
+		make.findViewById(R.id.dumpling_make_payButton).performClick();
+		Wait.until(() -> ReflectionHelpers.getField(make, "orderId") != null);
+		View payWays = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		payWays.findViewById(R.id.goods_pay_wallet_moeny_layout).performClick();
+		payWays.findViewById(R.id.goods_gopay_layout).performClick();
+		Wait.until(() -> shadowOf(make).peekNextStartedActivityForResult() != null);
+		W_OrderPayActivity pay = start(W_OrderPayActivity.class, shadowOf(make).getNextStartedActivityForResult().intent);
+		Finger.type((KeyboardView) pay.findViewById(R.id.keyboard_view), "123456");
+		Wait.until(make::isFinishing);
+		assertEquals(ReflectionHelpers.getField(make, "orderId"), shadowOf(make).getNextStartedActivity().getStringExtra("paySuccessId"));
+		assertEquals("0.38", com.pridenix.wallet.api.RemoteImpl.getInstance().getBalance(app).getRs().getBalance());
 	}
 
 	@Test

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.view.View;
 import android.widget.EditText;
@@ -40,7 +39,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.AppServer;
 import stubserver.WalletBackend;
@@ -92,16 +90,9 @@ public class WalletJobsTest {
 		return next(activity).getComponent().getShortClassName();
 	}
 
-	/** Types digits on the activity's pay-password keyboard, tapping its keys. */
+	/** Types digits on the activity's pay-password keyboard. */
 	private static void keys(Activity activity, String digits) {
-		KeyboardView keyboard = (KeyboardView) activity.findViewById(R.id.keyboard_view);
-		for (char c : digits.toCharArray()) {
-			for (Keyboard.Key key : keyboard.getKeyboard().getKeys()) {
-				if (key.codes[0] == c) {
-					Finger.tap(keyboard, key.x + key.width / 2f, key.y + key.height / 2f);
-				}
-			}
-		}
+		Finger.type((KeyboardView) activity.findViewById(R.id.keyboard_view), digits);
 	}
 
 	/** The n-th answer the order-pay screen broadcast to the order's screen. */

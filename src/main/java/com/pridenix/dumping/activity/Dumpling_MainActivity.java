@@ -111,6 +111,7 @@ public class Dumpling_MainActivity extends Dumpling_ShareAbstractActivity implem
 		float_toupiao = (ImageView) getView(R.id.float_toupiao);
 		float_toupiao.setOnClickListener(this);
 		share.setOnClickListener(this);
+		showView(getView(R.id.dumpling_title_right_btn_treaty));// 活动规则
 		initTab();
 		initReceiver();
 		startService(new Intent(this, Dumpling_DataRecycleServer.class));

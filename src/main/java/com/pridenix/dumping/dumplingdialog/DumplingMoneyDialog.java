@@ -7,7 +7,7 @@ import com.pridenix.dumping.activity.Dumpling_ReceiveMoneyActivity;
 import com.pridenix.dumping.view.Dumpling_GetMoneyDialog;
 
 /**
- * 现金饺子的结果框：左按钮登录后分享、未登录时去登录领取；还有机会时右按钮再捞一次，否则去领取页分享再得机会
+ * 现金饺子的结果框：左按钮登录后分享、未登录时去登录领取；还有剩余次数(机会中去掉分享可得的)时右按钮再捞一次，否则去领取页分享再得机会
  */
 public class DumplingMoneyDialog extends DumplingDialogHelper implements DumplingIDialogFactory {
 
@@ -20,10 +20,10 @@ public class DumplingMoneyDialog extends DumplingDialogHelper implements Dumplin
 					public void run() {
 						leftButtonClick();
 					}
-				}).setButton(R.id.dialog_money_tv_right, getCount() > 0 ? "再捞一次" : "分享再得机会", new Runnable() {
+				}).setButton(R.id.dialog_money_tv_right, getCount() > getShare() ? "再捞一次" : "分享再得机会", new Runnable() {
 					@Override
 					public void run() {
-						if (getCount() <= 0) {
+						if (getCount() <= getShare()) {
 							getContext().startActivity(new Intent(getContext(), Dumpling_ReceiveMoneyActivity.class));
 						} else if (getLogin()) {
 							loginAcquireDumpling();

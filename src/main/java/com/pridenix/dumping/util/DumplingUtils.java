@@ -5,12 +5,12 @@ import android.content.Context;
 import com.pridenix.dumping.base.Dumpling_SinoBaseActivity;
 
 /**
- * 最近一次抢饺子的结果：剩余次数、饺子类型(1现金 2祝福 3/5/6/7优惠券)、当天的金额与优惠券、分享次数
+ * 最近一次抢饺子的结果：还有的机会(剩余次数加分享可得的一次)、饺子类型(1现金 2祝福 3/5/6/7优惠券)、当天的金额与优惠券
  */
 public class DumplingUtils {
 
 	public static int getCount(Context context) {
-		return (Integer) new DumplingCache(context).get("dumpling_count", 0);
+		return (Integer) new DumplingCache(context).get("dumpling_count", 0) + getShare(context);
 	}
 
 	public static int getType(Context context) {
@@ -25,8 +25,9 @@ public class DumplingUtils {
 		return (Integer) new DumplingCache(context).get("dumpling_coupon", 0);
 	}
 
+	/** 分享可再得的机会：登录后分享一次再得一次 */
 	public static int getShare(Context context) {
-		return (Integer) new DumplingCache(context).get("dumpling_share", 0);
+		return getLogin(context) == 1 ? 1 : 0;
 	}
 
 	/** 1已登录 2未登录 */

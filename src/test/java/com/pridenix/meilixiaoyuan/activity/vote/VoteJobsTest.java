@@ -98,6 +98,13 @@ public class VoteJobsTest {
 		return home;
 	}
 
+	/** The details of this vote, opened from its row on the vote home's hot list. */
+	private static VoteDetailsActivity details(String title) {
+		VotePageActivity home = home();
+		row(page(home, 0), title).performClick();
+		return Robolectric.buildActivity(VoteDetailsActivity.class, shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
+	}
+
 	@Test
 	public void voteHomeListsHotNewAndJoinedVotesAndKeepsTheLoadedPages() {
 		login("13900000009");
@@ -177,10 +184,7 @@ public class VoteJobsTest {
 	@Test
 	public void commentsAreLimitedToOneHundredFortyCharactersAndVoiceAnswersWithoutAService() {
 		login("13900000014");
-		VotePageActivity home = home();
-		row(page(home, 0), "你最喜欢的食堂窗口").performClick();
-		VoteDetailsActivity details = Robolectric.buildActivity(VoteDetailsActivity.class,
-				shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
+		VoteDetailsActivity details = details("你最喜欢的食堂窗口");
 		details.findViewById(R.id.btn_comment).performClick();
 		Dialog input = ShadowDialog.getLatestDialog();
 		EditText text = (EditText) input.findViewById(R.id.dialong_ed_comment);
@@ -197,10 +201,7 @@ public class VoteJobsTest {
 	@Test
 	public void voteDetailsLoadTheNextCommentsAtTheirEndAndShowAWrittenCommentOnce() {
 		login("13900000015");
-		VotePageActivity home = home();
-		row(page(home, 0), "你最喜欢的食堂窗口").performClick();
-		VoteDetailsActivity details = Robolectric.buildActivity(VoteDetailsActivity.class,
-				shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
+		VoteDetailsActivity details = details("你最喜欢的食堂窗口");
 		ListView comments = (ListView) details.findViewById(R.id.vote_details_myListView1);
 		Wait.until(() -> comments.getAdapter().getCount() == 8);
 		// the finger drags the details to their end and lifts there
@@ -226,10 +227,7 @@ public class VoteJobsTest {
 	@Test
 	public void voteDetailsCountsOneBallotAndTakesAComment() throws Exception {
 		login("13900000011");
-		VotePageActivity home = home();
-		row(page(home, 0), "期末考试周图书馆是否通宵开放").performClick();
-		VoteDetailsActivity details = Robolectric.buildActivity(VoteDetailsActivity.class,
-				shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
+		VoteDetailsActivity details = details("期末考试周图书馆是否通宵开放");
 		ListView options = (ListView) details.findViewById(R.id.vote_myListView1);
 		Wait.until(() -> options.getAdapter() != null && options.getAdapter().getCount() == 3);
 		String before = text(details.getWindow().getDecorView(), R.id.member);
