@@ -135,15 +135,15 @@ public class VoteJobsTest {
 		VoteFaQiActivity faqi = Robolectric.buildActivity(VoteFaQiActivity.class,
 				shadowOf(start).getNextStartedActivityForResult().intent).setup().get();
 		Wait.untilFound(faqi, R.id.vote_faqi_word_title);
-		faqi.findViewById(R.id.vote_title_ll_right).performClick();
+		Finger.tap(faqi.findViewById(R.id.vote_title_ll_right));
 		assertTrue(ShadowDialog.getLatestDialog() instanceof TipoffDialog);
 		type(faqi, R.id.vote_faqi_word_title, "周末去哪儿");
 		type(faqi, R.id.ed_word_change1, "爬山");
 		type(faqi, R.id.ed_word_change2, "看电影");
-		faqi.findViewById(R.id.vote_title_ll_right).performClick();
+		Finger.tap(faqi.findViewById(R.id.vote_title_ll_right));
 		assertTrue(ShadowDialog.getLatestDialog() instanceof TipoffDialog);
 		type(faqi, R.id.ed_word_change3, "图书馆");
-		faqi.findViewById(R.id.vote_title_ll_right).performClick();
+		Finger.tap(faqi.findViewById(R.id.vote_title_ll_right));
 		Wait.until(() -> ShadowDialog.getLatestDialog() instanceof VoteDialog && ShadowDialog.getLatestDialog().isShowing());
 		ShadowDialog.getLatestDialog().findViewById(R.id.alert_btn_confirm).performClick();
 		assertEquals(3, shadowOf(faqi).getResultCode());
@@ -159,7 +159,7 @@ public class VoteJobsTest {
 		login("13900000013");
 		VoteFaQiActivity faqi = Robolectric.buildActivity(VoteFaQiActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), VoteFaQiActivity.class).putExtra("description", "说明")).setup().get();
-		faqi.findViewById(R.id.pic_vote).performClick();
+		Finger.tap(faqi.findViewById(R.id.pic_vote));
 		VoteFormPicFragment form = ReflectionHelpers.getField(faqi, "picFragment");
 		Wait.until(() -> form.getView() != null);
 		int[] pictures = { R.id.vote_faqi_add_pic1, R.id.vote_faqi_add_pic2, R.id.vote_faqi_add_pic3 };
@@ -172,13 +172,15 @@ public class VoteJobsTest {
 		type(faqi, R.id.ed_input_change1, "一号楼");
 		type(faqi, R.id.ed_input_change2, "二号楼");
 		type(faqi, R.id.ed_input_change3, "三号楼");
-		faqi.findViewById(R.id.vote_title_ll_right).performClick();
+		Finger.tap(faqi.findViewById(R.id.vote_title_ll_right));
 		Wait.until(() -> ShadowDialog.getLatestDialog() instanceof VoteDialog && ShadowDialog.getLatestDialog().isShowing());
 		VotePageActivity home = home();
 		home.findViewById(R.id.latest_vote).performClick();
 		Wait.until(() -> rows(page(home, 1)) > 0);
 		View row = row(page(home, 1), "最美宿舍");
 		assertEquals(3, ((GridView) row.findViewById(R.id.vote_pic_gd)).getAdapter().getCount());
+		Finger.tap(faqi.findViewById(R.id.vote_title_ll_left));
+		assertTrue(faqi.isFinishing());
 	}
 
 	@Test
