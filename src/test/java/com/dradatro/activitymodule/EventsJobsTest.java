@@ -25,7 +25,6 @@ import com.pridenix.eatsaysolidsay.R;
 import com.pridenix.sinologin.util.SPUtils;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,22 +39,16 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
-import stubserver.AppServer;
+import testsupport.AppTest;
 import testsupport.Wait;
 
 @RunWith(RobolectricTestRunner.class)
-public class EventsJobsTest {
+public class EventsJobsTest extends AppTest {
 	private static int nextUser = 500;
 	private String user;
 
-	@BeforeClass
-	public static void startServer() throws Exception {
-		AppServer.start();
-	}
-
 	@Before
 	public void newUser() {
-		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 		user = String.valueOf(nextUser++);
 		FlyApplication.user_id = user;
 	}

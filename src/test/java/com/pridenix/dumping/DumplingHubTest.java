@@ -40,7 +40,6 @@ import com.pridenix.wallet.activity.W_HomeActivity;
 import com.pridenix.wallet.activity.W_OrderPayActivity;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,25 +49,19 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import stubserver.AppServer;
 import stubserver.DumplingBackend;
+import testsupport.AppTest;
 import testsupport.Finger;
 import testsupport.Wait;
 
 /** The dumpling hub as the discovery tab starts it, and the screens reached from it. */
 @RunWith(RobolectricTestRunner.class)
-public class DumplingHubTest {
+public class DumplingHubTest extends AppTest {
 	private static int nextDevice = 1;
 	private Application app;
 
-	@BeforeClass
-	public static void startServer() throws Exception {
-		AppServer.start();
-	}
-
 	@Before
 	public void setUp() {
-		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 		app = RuntimeEnvironment.getApplication();
 		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device" + nextDevice++);
 		Dumpling_SinoConfig.sMoneyShare = null;

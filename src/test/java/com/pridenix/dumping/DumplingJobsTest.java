@@ -29,7 +29,6 @@ import com.pridenix.dumping.reciver.Dumpling_GetMoneyReceiver;
 import com.pridenix.dumping.util.Dumpling_FileUtils;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,23 +41,17 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubserver.AppServer;
 import stubserver.ObjectStore;
 import stubserver.UserCentre;
+import testsupport.AppTest;
 import testsupport.Wait;
 
 @RunWith(RobolectricTestRunner.class)
-public class DumplingJobsTest {
+public class DumplingJobsTest extends AppTest {
 	private Application app;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		AppServer.start();
-	}
 
 	@Before
 	public void setUp() {
-		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 		app = RuntimeEnvironment.getApplication();
 		Dumpling_SinoConstans.USER_ID = "";
 		Dumpling_SinoConstans.USER_NAME = "";

@@ -2,35 +2,27 @@ package com.pridenix.meilixiaoyuan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.DownloadManager;
 import android.content.Context;
-import android.os.Environment;
-import android.preference.PreferenceManager;
-import android.view.ViewGroup;
-import android.widget.ScrollView;
-import com.pridenix.meilixiaoyuan.activity.AboutActivity;
-import com.pridenix.meilixiaoyuan.activity.PersonQuestionActivity;
-import com.pridenix.meilixiaoyuan.dialog.SinoVersionUpdate;
-import org.robolectric.shadows.ShadowDownloadManager;
-import org.robolectric.shadows.ShadowEnvironment;
-import java.io.File;
-import java.nio.file.Files;
-import testsupport.Finger;
-import static org.junit.Assert.assertNull;
-import android.app.Application;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.dradatro.CaptureActivity;
@@ -39,47 +31,49 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.pridenix.dumping.activity.Dumpling_MainActivity;
+import com.pridenix.dumping.base.Dumpling_SinoConstans;
 import com.pridenix.dumping.bean.Dumpling_UserInfoVo;
 import com.pridenix.dumping.reciver.Dumpling_GetMoneyReceiver;
-import com.pridenix.dumping.base.Dumpling_SinoConstans;
+import com.pridenix.meilixiaoyuan.activity.AboutActivity;
 import com.pridenix.meilixiaoyuan.activity.GuidesActivity;
+import com.pridenix.meilixiaoyuan.activity.PersonQuestionActivity;
 import com.pridenix.meilixiaoyuan.activity.PersonUserAgreeActivity;
 import com.pridenix.meilixiaoyuan.activity.SettingActivity;
 import com.pridenix.meilixiaoyuan.activity.video.VideoHomeActivity;
 import com.pridenix.meilixiaoyuan.activity.vote.VotePageActivity;
+import com.pridenix.meilixiaoyuan.dialog.SinoVersionUpdate;
 import com.pridenix.sinologin.activity.login.LoginActivity;
 import com.pridenix.sinologin.util.SPUtils;
 import com.pridenix.wallet.activity.W_HomeActivity;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowResolveInfo;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import cn.jpush.android.api.JPushInterface;
-import stubserver.AppServer;
+import testsupport.AppTest;
+import testsupport.Finger;
 import testsupport.Wait;
 
 /** The app as Android starts it: the launcher, its four pages, discovery, the scanner, the guide, mine and settings. */
 @RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
+public class AppStartTest extends AppTest {
 	private Application app;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		AppServer.start();
-	}
 
 	@Before
 	public void setUp() {
-		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 		app = RuntimeEnvironment.getApplication();
 	}
 

@@ -25,8 +25,6 @@ import com.pridenix.sinologin.observer.ObServerManager;
 import com.pridenix.sinologin.util.SPUtils;
 import com.pridenix.wallet.app.SinoValueManager;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,22 +33,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.AppServer;
 import stubserver.UserCentre;
+import testsupport.AppTest;
 import testsupport.Wait;
 
 @RunWith(RobolectricTestRunner.class)
-public class LoginJobsTest {
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		AppServer.start();
-	}
-
-	@Before
-	public void checkActivities() {
-		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-	}
+public class LoginJobsTest extends AppTest {
 
 	private static <T extends Activity> T start(Class<T> cls, Intent intent) {
 		return Robolectric.buildActivity(cls, intent).setup().get();

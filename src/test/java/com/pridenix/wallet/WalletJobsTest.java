@@ -32,7 +32,6 @@ import com.pridenix.wallet.api.RemoteImpl;
 import com.pridenix.wallet.app.SinoValueManager;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,25 +39,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.AppServer;
 import stubserver.WalletBackend;
+import testsupport.AppTest;
 import testsupport.Finger;
 import testsupport.Wait;
 
 @RunWith(RobolectricTestRunner.class)
-public class WalletJobsTest {
+public class WalletJobsTest extends AppTest {
 	private static int nextUser = 1;
 	private String user;
 	private Application app;
 
-	@BeforeClass
-	public static void startServer() throws Exception {
-		AppServer.start();
-	}
-
 	@Before
 	public void login() {
-		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 		app = RuntimeEnvironment.getApplication();
 		user = "wallet" + nextUser++;
 		SinoValueManager.getInstance().setIdProductPhone(app, user, "XN01_SINOSNS_MLXY", "13700000000");

@@ -17,8 +17,6 @@ import com.pridenix.sinologin.activity.login.LoginActivity;
 import com.pridenix.sinologin.api.RemoteImpl;
 import com.pridenix.sinologin.util.SPUtils;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,24 +27,14 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowResolveInfo;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.AppServer;
 import stubserver.PlatformBackend;
 import stubserver.UserCentre;
+import testsupport.AppTest;
 import testsupport.Finger;
 import testsupport.Wait;
 
 @RunWith(RobolectricTestRunner.class)
-public class SettingsJobsTest {
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		AppServer.start();
-	}
-
-	@Before
-	public void checkActivities() {
-		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-	}
+public class SettingsJobsTest extends AppTest {
 
 	private static String login(String phone, String password) {
 		String id = UserCentre.createAccount(phone, password).getString("id");

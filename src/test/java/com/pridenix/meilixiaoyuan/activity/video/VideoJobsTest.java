@@ -21,8 +21,6 @@ import com.pridenix.meilixiaoyuan.fragment.VideoFragment;
 import com.pridenix.sinologin.activity.login.LoginActivity;
 import com.pridenix.sinologin.util.SPUtils;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,22 +30,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import stubserver.AppServer;
 import stubserver.UserCentre;
+import testsupport.AppTest;
 import testsupport.Wait;
 
 @RunWith(RobolectricTestRunner.class)
-public class VideoJobsTest {
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		AppServer.start();
-	}
-
-	@Before
-	public void checkActivities() {
-		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-	}
+public class VideoJobsTest extends AppTest {
 
 	private static View group(ListView list, int position) {
 		return list.getAdapter().getView(position, null, list);

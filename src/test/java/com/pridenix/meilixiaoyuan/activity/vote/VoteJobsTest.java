@@ -28,8 +28,6 @@ import com.pridenix.meilixiaoyuan.fragment.VoteFormPicFragment;
 import com.pridenix.meilixiaoyuan.view.RoundProgressBar;
 import com.pridenix.sinologin.util.SPUtils;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,24 +37,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import stubserver.AppServer;
+import testsupport.AppTest;
 import testsupport.Finger;
 import testsupport.Wait;
 
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
-public class VoteJobsTest {
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		AppServer.start();
-	}
-
-	@Before
-	public void checkActivities() {
-		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-	}
+public class VoteJobsTest extends AppTest {
 
 	private static void login(String phone) {
 		SPUtils.put(RuntimeEnvironment.getApplication(), "KEY_USER_NAME", phone);
