@@ -10,6 +10,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.io.InputStream;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -138,7 +139,7 @@ class VoteBackend {
 			JSONObject comment = new JSONObject(true);
 			comment.put("id", String.valueOf(nextId++));
 			comment.put("userId", p.get("userId"));
-			comment.put("userName", p.get("nike_name"));
+			comment.put("userName", URLDecoder.decode(p.get("nike_name"), StandardCharsets.UTF_8));
 			comment.put("content", p.get("content"));
 			comment.put("userCity", "");
 			comment.put("likeCount", "0");

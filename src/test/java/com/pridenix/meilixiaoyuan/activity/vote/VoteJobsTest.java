@@ -191,6 +191,7 @@ public class VoteJobsTest extends AppTest {
 	@Test
 	public void voteDetailsLoadTheNextCommentsAtTheirEndAndShowAWrittenCommentOnce() {
 		login("13900000015");
+		SPUtils.put(RuntimeEnvironment.getApplication(), "KEY_NICK_NAME", "用户0015");
 		VoteDetailsActivity details = details("你最喜欢的食堂窗口");
 		ListView comments = (ListView) details.findViewById(R.id.vote_details_myListView1);
 		Wait.until(() -> comments.getAdapter().getCount() == 8);
@@ -209,6 +210,9 @@ public class VoteJobsTest extends AppTest {
 		Wait.until(() -> comments.getAdapter().getCount() == 11);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertEquals(11, comments.getAdapter().getCount());
+		View written = comments.getAdapter().getView(10, null, comments);
+		assertEquals("食堂加油", text(written, R.id.floor_content));
+		assertEquals("用户0015", text(written, R.id.floor_username));
 
 		scroll.scrollTo(0, comments.getTop());
 		Finger.tap(comments.getChildAt(0).findViewById(R.id.img_floor_photo));
