@@ -19,6 +19,7 @@ import com.amazonaws.mobileconnectors.s3.transfermanager.TransferManager;
 import com.amazonaws.services.s3.AmazonS3Client;
 import com.amazonaws.services.s3.S3ClientOptions;
 import com.pridenix.dumping.activity.Dumpling_MakeCashDumplingListActivity;
+import com.pridenix.dumping.activity.Dumpling_MyCashDumplingDetailActivity;
 import com.pridenix.dumping.activity.Dumpling_MyDumplingActivity;
 import com.pridenix.dumping.activity.Dumpling_NoPasswordQuicklyLoginActivity;
 import com.pridenix.dumping.base.Dumpling_SharedPreferenceUtil;
@@ -44,6 +45,7 @@ import java.util.List;
 import stubserver.ObjectStore;
 import stubserver.UserCentre;
 import testsupport.AppTest;
+import testsupport.Finger;
 import testsupport.Wait;
 
 @RunWith(RobolectricTestRunner.class)
@@ -116,14 +118,25 @@ public class DumplingJobsTest extends AppTest {
 		Wait.until(() -> "2".equals(text(mine, R.id.tv_dumpling_nums)));
 		assertEquals("1.5", text(mine, R.id.tv_cash_num));
 		assertEquals("1", text(mine, R.id.tv_coupon_num));
-		assertEquals("10.0", text(mine, R.id.tv_cash_num2));
+		assertEquals("15.0", text(mine, R.id.tv_cash_num2));
 
 		mine.findViewById(R.id.ll_my_make_cash_dumpling).performClick();
 		Intent next = shadowOf(mine).getNextStartedActivity();
 		Dumpling_MakeCashDumplingListActivity list = start(Dumpling_MakeCashDumplingListActivity.class, next);
 		ListView rows = (ListView) list.findViewById(R.id.lv_my_cash_dumpling_list);
-		Wait.until(() -> rows.getAdapter().getCount() == 2);
-		assertEquals("1个", text(list, R.id.tv_make_cash_dumpling_totolnumber));
+		Wait.until(() -> rows.getAdapter().getCount() == 3);
+		assertEquals("2个", text(list, R.id.tv_make_cash_dumpling_totolnumber));
+
+		// the dumpling that two friends have grabbed all of
+		Finger.tap(rows.getChildAt(2));
+		Dumpling_MyCashDumplingDetailActivity detail = start(Dumpling_MyCashDumplingDetailActivity.class, shadowOf(list).getNextStartedActivity());
+		ListView grabbers = (ListView) detail.findViewById(R.id.lv_cash_dumpling_detail);
+		Wait.until(() -> grabbers.getAdapter().getCount() == 2);
+		assertEquals("饺子已被朋友们抢光了", text(detail, R.id.cash_state_description));
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		TextView money = (TextView) grabbers.getChildAt(0).findViewById(R.id.text_content);
+		assertEquals("3.2元", money.getText().toString());
+		assertTrue(money.getWidth() > 0 && money.getLineCount() == 1);
 
 		DumplingInterface.logout(app);
 		assertEquals("", Dumpling_SharedPreferenceUtil.getUserId(app));
