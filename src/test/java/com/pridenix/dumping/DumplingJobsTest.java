@@ -133,7 +133,6 @@ public class DumplingJobsTest extends AppTest {
 		ListView grabbers = (ListView) detail.findViewById(R.id.lv_cash_dumpling_detail);
 		Wait.until(() -> grabbers.getAdapter().getCount() == 2);
 		assertEquals("饺子已被朋友们抢光了", text(detail, R.id.cash_state_description));
-		shadowOf(android.os.Looper.getMainLooper()).idle();
 		TextView money = (TextView) grabbers.getChildAt(0).findViewById(R.id.text_content);
 		assertEquals("3.2元", money.getText().toString());
 		assertTrue(money.getWidth() > 0 && money.getLineCount() == 1);
