@@ -32,7 +32,7 @@ public class RemoteImpl implements IRemote {
     public BaseVo saveOrUpdateCollection(String ownerId, String customerId, String deleteFlag) throws Exception {
         String result = "collect/collect_saveOrUpdateCollection.action";
         Map<String, Object> params = new HashMap<>();
-        params.put("ucenterId", FlyApplication.integral);
+        params.put("ucenterId", FlyApplication.ucenterId);
         params.put("ownerId", ownerId);
         params.put("customerId", customerId);
         params.put("deleteFlag", deleteFlag);
