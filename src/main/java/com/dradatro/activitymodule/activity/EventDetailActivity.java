@@ -288,9 +288,9 @@ public class EventDetailActivity extends ShareAbstractActivity {
 				// 路径所在列的索引
 				int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
 				// 将光标移至开头
-				cursor.moveToFirst();
+				boolean hasRow = cursor.moveToFirst();
 				// 最后根据索引值获取图片路径
-				String path = cursor.getString(column_index);
+				String path = (hasRow && column_index != -1) ? cursor.getString(column_index) : null;
 				cursor.close();
 
 				if (path != null
