@@ -91,6 +91,12 @@ public class MyApplyActivity extends SinoBaseActivity implements XListView.IXLis
 
 			@Override
 			public void exception() {
+				if (pageNum == 1) {
+					xlv_myapply.stopRefresh();
+				} else {
+					xlv_myapply.stopLoadMore();
+				}
+				Toast.makeText(MyApplyActivity.this, "服务器异常，请稍后再试！", Toast.LENGTH_SHORT).show();
 			}
 		};
 		this.myAsyncTask.execute();
