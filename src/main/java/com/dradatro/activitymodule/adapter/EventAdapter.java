@@ -52,6 +52,9 @@ public class EventAdapter extends BaseAdapter {
 	public EventAdapter(Context context, List<EventItem> datas) {
 		this.context = context;
 		this.datas.addAll(datas);
+		this.bitmapUtils = new BitmapUtils(context);
+		bitmapUtils.configDefaultLoadFailedImage(R.drawable.no_pic_bg);
+		bitmapUtils.configDefaultLoadingImage(R.drawable.no_pic_bg);
 
 	}
 
@@ -59,6 +62,9 @@ public class EventAdapter extends BaseAdapter {
 		this.context = context;
 		this.datas.addAll(datas);
 		this.imageFetcher = imgFetcher;
+		this.bitmapUtils = new BitmapUtils(context);
+		bitmapUtils.configDefaultLoadFailedImage(R.drawable.no_pic_bg);
+		bitmapUtils.configDefaultLoadingImage(R.drawable.no_pic_bg);
 	}
 
 	@Override
