@@ -46,4 +46,9 @@ public class ShareAction {
 			listener.onCancel(platform);
 		}
 	}
+
+	/** The share board: no platform can be chosen here, so the share is cancelled. */
+	public void open() {
+		share();
+	}
 }

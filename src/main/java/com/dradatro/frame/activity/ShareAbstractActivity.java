@@ -30,8 +30,13 @@ public abstract class ShareAbstractActivity extends SinoBaseActivity {
 	 * @param type 分享类型，0活动 1投票 2其他
 	 */
 	public void setShare(String content, String title, SHARE_MEDIA platform, String url, int type, String picUrl) {
-		new ShareAction(this).setPlatform(platform).withText(content).withTitle(title)
-				.withTargetUrl(url).withMedia(picUrl).setCallback(shareListener).share();
+		ShareAction action = new ShareAction(this).withText(content).withTitle(title)
+				.withTargetUrl(url).withMedia(picUrl).setCallback(shareListener);
+		if (platform == null) {
+			action.open();
+		} else {
+			action.setPlatform(platform).share();
+		}
 	}
 
 	public void setShare(SHARE_MEDIA platform, String content, int type, String title, String url) {
