@@ -45,7 +45,6 @@ public class ConnectionUtil {
 	private static final String UTF8_ES = "UTF-8,*";
 	private static final String RESPONSE_STATUS = "响应状态码：";
 	private static final String RESPONSE_PARAMS = "---返回的参数为--->>：";
-	private static String result = "";// 服务器返回的结果
 	public static Date getServerDate(){
 		return serverDate;
 	}
@@ -155,7 +154,7 @@ public class ConnectionUtil {
 			huc.setDoOutput(true);// 允许写入
 			huc.setRequestMethod("POST");
 			LogUtils.d("返回的响应码：" + huc.getResponseCode());
-			result = "";
+			String result = "";
 			if (huc.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				BufferedReader in = new BufferedReader(new InputStreamReader(
 						huc.getInputStream()));
