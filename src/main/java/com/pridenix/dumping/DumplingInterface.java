@@ -44,6 +44,7 @@ public class DumplingInterface{
 		i.putExtra("code","");
 		i.putExtra("userInfo",infoVo);
 		i.setAction("com.pridenix.sinologin.receiver.dumpling.LoginReceiver"+".mlxy");
+		i.setPackage(context.getPackageName());
 		context.sendBroadcast(i);
 	}
 }
