@@ -1,6 +1,7 @@
 package com.pridenix.dumping;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.inputmethodservice.KeyboardView;
 import android.provider.Settings;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -260,6 +262,11 @@ public class DumplingHubTest extends AppTest {
 		Dumpling_DumplingsShareActivity sharePage = start(Dumpling_DumplingsShareActivity.class, share);
 		sharePage.findViewById(R.id.btn_send_dumplings).performClick();
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.dumpling_share_wx).performClick();
+		// the back key asks before the dumplings are left unsent, and the page stays
+		sharePage.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		sharePage.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertTrue(ShadowDialog.getLatestDialog() instanceof Dumpling_CancelSendDumplingsDialog);
+		assertFalse(sharePage.isFinishing());
 		sharePage.findViewById(R.id.title_left_btn_img).performClick();
 		assertTrue(ShadowDialog.getLatestDialog() instanceof Dumpling_CancelSendDumplingsDialog);
 		ShadowDialog.getLatestDialog().findViewById(R.id.diaolog_cancel_dumplings).performClick();

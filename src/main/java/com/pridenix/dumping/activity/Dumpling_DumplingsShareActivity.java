@@ -78,6 +78,7 @@ public class Dumpling_DumplingsShareActivity extends Dumpling_ShareAbstractActiv
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if(keyCode == KeyEvent.KEYCODE_BACK){
 			showDialog();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
@@ -98,6 +99,9 @@ public class Dumpling_DumplingsShareActivity extends Dumpling_ShareAbstractActiv
 				showToast("网络不好，请稍后再试");
 				Dumpling_HttpMethodSet.getShareContent(this,"10004", "", "", "", "");
 			} else {
+				if (qqwxShare == null) {
+					init();
+				}
 				qqwxShare.onShare(relativeLayout, new Dumpling_QQWXShare.Dumpling_ShareListener() {
 					
 					@Override
