@@ -316,10 +316,10 @@ public class Dumpling_MainActivity extends Dumpling_ShareAbstractActivity implem
 				Dumpling_ShareInfoResultList obj = null;
 				String stt="";
 				if (tabHost.getCurrentTab() == 0) {
-					obj = Dumpling_SinoConfig.sEventShare.getResultList();
+					obj = Dumpling_SinoConfig.sEventShare != null ? Dumpling_SinoConfig.sEventShare.getResultList() : null;
 					stt=TEMP_ID_EVENT;
 				} else if (tabHost.getCurrentTab() == 1) {
-					obj = Dumpling_SinoConfig.sMakeEventShare.getResultList();
+					obj = Dumpling_SinoConfig.sMakeEventShare != null ? Dumpling_SinoConfig.sMakeEventShare.getResultList() : null;
 					stt=TEMP_ID_MAKE_EVENT;
 				}
 				
