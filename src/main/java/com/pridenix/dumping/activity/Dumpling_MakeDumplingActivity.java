@@ -134,6 +134,7 @@ public class Dumpling_MakeDumplingActivity extends Dumpling_SinoBaseActivity {
 				showToast("单个饺子金额不可超过200元");
 			} else {
 				
+				orderId = null;
 				dumpingMakeOrderNet();
 				
 				ll_popup.startAnimation(AnimationUtils.loadAnimation(
@@ -187,6 +188,10 @@ public class Dumpling_MakeDumplingActivity extends Dumpling_SinoBaseActivity {
 			payStyle = 3;
 			cardType = 1;
 		} else if (v.getId() == R.id.goods_gopay_layout) { // 确定支付按钮点击事件
+			if (orderId == null) {
+				showToast("订单生成中，请稍候");
+				return;
+			}
 			if (payStyle == 1) { // 判断是否选中钱包余额支付
 				getSelectPass(); // 选择支付密码
 			} else if (payStyle == 4) {// 判断是否选择微信支付
@@ -790,6 +795,7 @@ public class Dumpling_MakeDumplingActivity extends Dumpling_SinoBaseActivity {
 	private void sendWeChatBroadcast(DumplingPayListVo rs, String money, String type) {
 		Intent intent = new Intent();
 		intent.setAction("com.pridenix.wallet.receiver.WeChatReciver");
+		intent.setPackage(getPackageName());
 		intent.putExtra("WeChat", rs);
 		intent.putExtra("Orderid", orderId);
 		intent.putExtra("Type", type);
