@@ -42,14 +42,14 @@ public class Dumpling_ReceiveMoneyActivity extends Dumpling_ShareAbstractActivit
 		shareNum = String.valueOf(DumplingUtils.getCount(this));
 		switch (DumplingUtils.getType(this)) {
 		case 1://领取红包页面
-			resultList = Dumpling_SinoConfig.sMoneyShare.getResultList();
+			resultList = Dumpling_SinoConfig.sMoneyShare != null ? Dumpling_SinoConfig.sMoneyShare.getResultList() : null;
 			Dumpling_SinoConfig.sMoneyShare=null;
 			break;
 		case 3:
 		case 5:
 		case 6:
 		case 7:
-			resultList = Dumpling_SinoConfig.sCouponShare.getResultList();
+			resultList = Dumpling_SinoConfig.sCouponShare != null ? Dumpling_SinoConfig.sCouponShare.getResultList() : null;
 			Dumpling_SinoConfig.sCouponShare=null;
 			break;
 		}
