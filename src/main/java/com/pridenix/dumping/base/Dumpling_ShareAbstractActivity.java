@@ -28,8 +28,13 @@ public abstract class Dumpling_ShareAbstractActivity extends Dumpling_SinoBaseAc
 
 	public void setShare(String content, String title, Object platform, String url, int type, String picUrl) {
 		SHARE_MEDIA media = platform instanceof SHARE_MEDIA ? (SHARE_MEDIA) platform : null;
-		new ShareAction(this).setPlatform(media).withText(content).withTitle(title).withTargetUrl(url).withMedia(picUrl)
-				.setCallback(shareListener).share();
+		ShareAction action = new ShareAction(this).withText(content).withTitle(title).withTargetUrl(url).withMedia(picUrl)
+				.setCallback(shareListener);
+		if (media != null) {
+			action.setPlatform(media).share();
+		} else {
+			action.open();
+		}
 	}
 
 	protected void shareSuccess() {
