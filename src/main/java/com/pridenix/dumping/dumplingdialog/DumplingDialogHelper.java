@@ -151,6 +151,9 @@ public class DumplingDialogHelper {
 		int type = Integer.parseInt(bean.getResultList().getDumpling().getDumplingType());
 		
 		DumplingIDialogFactory factory = dumplingDialogHelper.getFactory(type);
+		if (factory == null) {
+			return null;
+		}
 		Dumpling_GetMoneyDialog dialog = factory.makeDialog(dumplingDialogHelper);
 		return dialog;
 	}

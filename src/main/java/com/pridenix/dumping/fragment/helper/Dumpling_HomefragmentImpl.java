@@ -11,6 +11,7 @@ import com.pridenix.dumping.bean.Dumpling_LogOutAcquireDumplingBean;
 import com.pridenix.dumping.dumplingdialog.DumplingDialogHelper;
 import com.pridenix.dumping.util.DumplingCache;
 import com.pridenix.dumping.util.Dumpling_HttpMethodSet;
+import com.pridenix.dumping.view.Dumpling_GetMoneyDialog;
 
 import java.math.BigDecimal;
 
@@ -51,7 +52,10 @@ public class Dumpling_HomefragmentImpl {
 					Toast.makeText(mContext, "今天的机会用完了，分享可再得一次机会", Toast.LENGTH_SHORT).show();
 				} else {
 					save(result, login);
-					DumplingDialogHelper.getDialog((Activity) mContext, result).show();
+					Dumpling_GetMoneyDialog dialog = DumplingDialogHelper.getDialog((Activity) mContext, result);
+					if (dialog != null) {
+						dialog.show();
+					}
 				}
 			}
 
