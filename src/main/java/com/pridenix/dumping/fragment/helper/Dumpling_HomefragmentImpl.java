@@ -50,6 +50,8 @@ public class Dumpling_HomefragmentImpl {
 					exception();
 				} else if ("102".equals(result.getCode())) {
 					Toast.makeText(mContext, "今天的机会用完了，分享可再得一次机会", Toast.LENGTH_SHORT).show();
+				} else if (result.getResultList() == null) {
+					exception();
 				} else {
 					save(result, login);
 					Dumpling_GetMoneyDialog dialog = DumplingDialogHelper.getDialog((Activity) mContext, result);
