@@ -24,6 +24,8 @@ public class Dumpling_RefreshScrollView extends ScrollView {
 		container.setOrientation(LinearLayout.VERTICAL);
 		header = View.inflate(context, R.layout.dumpling_view_refresh_scrollview_head, null);
 		header.setVisibility(View.GONE);
+		header.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+				View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 		container.addView(header);
 		addView(container);
 	}
