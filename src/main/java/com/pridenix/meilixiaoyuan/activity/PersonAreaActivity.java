@@ -136,7 +136,7 @@ public class PersonAreaActivity extends SinoBaseActivity implements AdapterView.
 		finish();
 	}
 	public String getSDPath(){ 
-		File sdDir = null; 
+		File sdDir = getFilesDir(); 
 		boolean sdCardExist = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);//判断sd卡是否存在   
 		if(sdCardExist){                               
 			sdDir = Environment.getExternalStorageDirectory();//获取根目录   
