@@ -578,7 +578,10 @@ public class VoteDetailsActivity extends ShareAbstractActivity {
 						}
 						hotCommentLayout.setVisibility(View.VISIBLE);
 					} else {
-						hotCommentLayout.setVisibility(View.GONE);
+						mHasLoad = false;
+						if (page == 0) {
+							hotCommentLayout.setVisibility(View.GONE);
+						}
 					}
 					adapter.addData(result.getList());
 				}
