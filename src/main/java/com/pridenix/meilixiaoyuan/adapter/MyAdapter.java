@@ -37,7 +37,7 @@ public class MyAdapter extends BaseAdapter {
 	@Override
 	public int getCount() {
 		// 多张图时返回极大值以实现循环滚动
-		return images.size() != 1?Integer.MAX_VALUE:1;
+		return images.size() > 1?Integer.MAX_VALUE:images.size();
 	}
 
 	@Override
