@@ -99,7 +99,10 @@ public class VoteFaQiPicAdapter extends BaseAdapter {
 			}
 		});
 		final ViewHolder holder = viewHolder;
-		viewHolder.ed_input.addTextChangedListener(new TextWatcher() {
+		if (viewHolder.watcher != null) {
+			viewHolder.ed_input.removeTextChangedListener(viewHolder.watcher);
+		}
+		viewHolder.watcher = new TextWatcher() {
 			private CharSequence temp;
 			private int selectionStart;
 			private int selectionEnd;
@@ -128,7 +131,8 @@ public class VoteFaQiPicAdapter extends BaseAdapter {
 					holder.ed_input.setSelection(tempSelection);
 				}
 			}
-		});
+		};
+		viewHolder.ed_input.addTextChangedListener(viewHolder.watcher);
 		viewHolder.ed_input.setText(list.get(position).getInputString());
 		return converView;
 	}
@@ -172,5 +176,6 @@ public class VoteFaQiPicAdapter extends BaseAdapter {
 		private ImageView add_pic;
 		private EditText ed_input;
 		private Button delete_pic;
+		private TextWatcher watcher;
 	}
 }
