@@ -84,7 +84,10 @@ public class VoteFaQiWordAdapter extends BaseAdapter {
 		});
 
 		final ViewHolder holder = viewHolder;
-		viewHolder.ed_input.addTextChangedListener(new TextWatcher() {
+		if (holder.watcher != null) {
+			holder.ed_input.removeTextChangedListener(holder.watcher);
+		}
+		holder.watcher = new TextWatcher() {
 			private CharSequence temp;
 			private int selectionStart;
 			private int selectionEnd;
@@ -114,7 +117,8 @@ public class VoteFaQiWordAdapter extends BaseAdapter {
 					holder.ed_input.setSelection(tempSelection);
 				}
 			}
-		});
+		};
+		holder.ed_input.addTextChangedListener(holder.watcher);
 		LogUtil.e("===================>>>>>"+list.toString());
 		viewHolder.changeNum.setText("选项"+(position+4+""));
 		viewHolder.ed_input.setText(list.get(position).getInputString());
@@ -159,5 +163,6 @@ public class VoteFaQiWordAdapter extends BaseAdapter {
 		private EditText ed_input;
 		private Button delete_pic;
 		private TextView changeNum;
+		private TextWatcher watcher;
 	}
 }
