@@ -206,6 +206,9 @@ public class VoteHotListAdapter extends BaseAdapter {
 	}
 
 	public void setIsVote(List<VoteHotListVo.ListEntity> list2, int position) {
+		if (list2.get(position).getOptions() == null) {
+			return;
+		}
 		for (int i = 0; i < list2.get(position).getOptions().size(); i++) {
 			if (list2.get(position).getIf_vote() != 0) {
 
