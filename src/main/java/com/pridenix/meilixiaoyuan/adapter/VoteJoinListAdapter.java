@@ -218,7 +218,7 @@ public class VoteJoinListAdapter extends BaseAdapter{
 	
 	//判断投票标签
 	public void setIsVote(List<ListEntity> list, int position) {
-		for(int i=0;i<list.get(position).getOptions().size();i++){
+		for(int i=0;list.get(position).getOptions()!=null && i<list.get(position).getOptions().size();i++){
 			if(list.get(position).getIf_vote()!=1){
 			}
 		}
