@@ -54,6 +54,7 @@ public class SinoValueManager {
     }
 
     public static void removeValue(Context mContext, String key) {
+    	sMap.remove(key);
     	SharedPreferenceUtil.remove(mContext, key);
     }
     
@@ -169,6 +170,6 @@ public class SinoValueManager {
 	}
 	public static void getSharedForPush(Context context) {
 		mySharedPreferencesToPush = context.getSharedPreferences("push",
-				Context.MODE_WORLD_READABLE);
+				Context.MODE_PRIVATE);
 	}
 }
