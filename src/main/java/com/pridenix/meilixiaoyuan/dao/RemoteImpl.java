@@ -1,6 +1,7 @@
 package com.pridenix.meilixiaoyuan.dao;
 
 import com.alibaba.fastjson.JSON;
+import com.dradatro.activitymodule.FlyApplication;
 import com.pridenix.meilixiaoyuan.entity.videoDB.BaseVo;
 import com.pridenix.meilixiaoyuan.entity.videoDB.HomeVideoVo;
 import com.pridenix.meilixiaoyuan.entity.videoDB.LikeIsPraiseVo;
@@ -474,8 +475,8 @@ public class RemoteImpl implements IRemote {
 			param.put("userName", userName);
 			param.put("otherName", otherName);
 			param.put("otherId", otherId);
-			param.put("lat", "Constants.latitude");
-			param.put("lng", "Constants.lontitude");
+			param.put("lat", FlyApplication.latitude);
+			param.put("lng", FlyApplication.longitude);
 			String result = ConnectionUtil.post(param);
 			PersonalVo terminalVo = null;
 			try {
