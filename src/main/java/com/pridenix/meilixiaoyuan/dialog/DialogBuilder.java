@@ -81,6 +81,7 @@ public class DialogBuilder implements View.OnClickListener {
 		init(layout);
 		mdialog.getWindow().findViewById(R.id.alert_btn_confirm).setOnClickListener(this);
 		TextView textInfo = (TextView) mdialog.getWindow().findViewById(R.id.dialog_title);
+		textInfo.setText(info);
 	}
 	/*
 	 * 查看底价价格
