@@ -296,7 +296,7 @@ public class SinoVersionUpdate extends Dialog {
                     // 清除已下载的内容，重新下载
                     Log.v(TAG, "STATUS_FAILED");
                     downloadManager.remove(prefs.getLong(DL_ID, 0));
-                    prefs.edit().clear().commit();
+                    prefs.edit().remove(DL_ID).commit();
                     break;
             }
         }
