@@ -123,7 +123,7 @@ public class VoteDetailsInputDialog extends Dialog implements IBase,
 
 				int otherNum = num - temp.length();
 				tv_num.setText(String.valueOf(otherNum));
-				input.append(s.toString().toString());
+				input.replace(0, input.length(), s.toString());
 				selectionStart = ed_input.getSelectionStart();
 				selectionEnd = ed_input.getSelectionEnd();
 				if (otherNum <= 0) {
