@@ -101,6 +101,8 @@ public class ActivityFragment extends Fragment implements XListView.IXListViewLi
                 if(result!=null){
                     if (!"0".equals(result.getCode())) {
                         Toast.makeText(getActivity(), result.getMessage(), Toast.LENGTH_SHORT).show();
+                        xlv_event.stopLoadMore();
+                        if (pageNum > 1) ActivityFragment.this.pageNum = pageNum - 1;
                     }else {
                         if(pageNum==1){
                             xlv_event.stopRefresh();
@@ -123,6 +125,8 @@ public class ActivityFragment extends Fragment implements XListView.IXListViewLi
             public void exception() {
                 showShortToastMessage("服务器异常，请稍后再试！");
                 xlv_event.stopRefresh();
+                xlv_event.stopLoadMore();
+                if (pageNum > 1) ActivityFragment.this.pageNum = pageNum - 1;
             }
         };
         myAsyncTask.execute();
