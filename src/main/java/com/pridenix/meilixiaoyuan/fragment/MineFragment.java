@@ -197,6 +197,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        ObServerManager.getInstance().observerList.remove(obServer);
         if (task != null && !task.isCancelled()) {
             task.cancel(true);
         }
