@@ -261,8 +261,11 @@ public class VideoFragment extends Fragment implements View.OnClickListener, Vie
                         ToastManager.getInstance().showToast(mActivity, result.getMessage());
                     }
                     super.onPostExecute(s);
+                    return;
                 }
             }
+            page--;
+            abPull.onFooterLoadFinish();
 
         }
     }
