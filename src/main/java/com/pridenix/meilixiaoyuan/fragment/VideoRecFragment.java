@@ -23,8 +23,8 @@ import com.pridenix.sinologin.util.SPUtils;
 import java.util.List;
 
 public class VideoRecFragment extends BaseFragment implements AbPullToRefreshView.OnFooterLoadListener {
-    private static Activity mActivity;
-    private static String id;
+    private Activity mActivity;
+    private String id;
     private GridView recList;
     private View view;
     private String userId;
@@ -36,13 +36,20 @@ public class VideoRecFragment extends BaseFragment implements AbPullToRefreshVie
 
     public static VideoRecFragment getIntance(Activity activity, String videoId) {
         VideoRecFragment fragment = new VideoRecFragment();
-        mActivity = activity;
-        id = videoId;
+        Bundle args = new Bundle();
+        args.putString("videoId", videoId);
+        fragment.setArguments(args);
+        fragment.mActivity = activity;
+        fragment.id = videoId;
         return fragment;
     }
 
     @Override
     public View createViewAdded(LayoutInflater inflater, Bundle savedInstanceState) {
+        mActivity = getActivity();
+        if (getArguments() != null) {
+            id = getArguments().getString("videoId");
+        }
         view = LayoutInflater.from(mActivity).inflate(R.layout.video_rec_list, null);
         init();
         userId = (String) SPUtils.get(mActivity, "KEY_USER_ID","");
