@@ -38,6 +38,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -358,6 +359,7 @@ public class VoteFormPicFragment extends BaseFragment {
 				ed_change1.setText(null);
 				ed_change2.setText(null);
 				ed_change3.setText(null);
+				Arrays.fill(pics, "");
 				input_title.setFocusable(true);
 				input_title.setEnabled(true);
 				input_title.requestFocus();
@@ -463,7 +465,7 @@ public class VoteFormPicFragment extends BaseFragment {
 				data.getData();
 				Bundle extras = data.getExtras();
 				
-				if (extras != null) {
+				if (extras != null && extras.getParcelable("data") != null) {
 					Bitmap photo = (Bitmap) extras.getParcelable("data");
 					
 					ByteArrayOutputStream stream = new ByteArrayOutputStream();
