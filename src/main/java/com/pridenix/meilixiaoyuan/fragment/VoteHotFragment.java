@@ -263,6 +263,7 @@ public class VoteHotFragment extends VoteBaseFragment implements AbOnListViewLis
 		super.onActivityResult(requestCode, resultCode, data);
 		userName = (String) SPUtils.get(getActivity(), "KEY_USER_NAME", "");
 		if (requestCode == 100&& userName != null && !userName.equals("")) {
+			pageNum = 0;
 			load(false, userName);
 			((VoteNewFragment) ((VotePageActivity) getActivity()).getFragmentsList().get(1)).load(false, userName);
 			((VoteMineJoinFragment) ((VotePageActivity) getActivity()).getFragmentsList().get(2)).load(false, userName);
