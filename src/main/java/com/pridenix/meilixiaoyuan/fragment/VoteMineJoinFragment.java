@@ -364,7 +364,9 @@ public class VoteMineJoinFragment extends VoteBaseFragment implements
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
 		case 100:
+			userName = (String) SPUtils.get(getActivity(), "KEY_USER_NAME", "");
 			if(userName != null && !userName.equals("")){
+				pageNum = 0;
 				load(false, userName);
 				((VoteHotFragment) ((VotePageActivity) getActivity()).getFragmentsList().get(0)).load(false, userName);
 				((VoteNewFragment) ((VotePageActivity) getActivity()).getFragmentsList().get(1)).load(false, userName);
