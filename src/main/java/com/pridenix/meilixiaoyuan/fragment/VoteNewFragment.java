@@ -300,7 +300,9 @@ public class VoteNewFragment extends VoteBaseFragment implements
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
 		case 100:
+			userName = (String) SPUtils.get(getActivity(), "KEY_USER_NAME", "");
 			if(userName != null && !userName.equals("")){
+				pageNum = 0;
 				load(false, userName);
 				((VoteHotFragment) ((VotePageActivity) getActivity()).getFragmentsList().get(0)).load(false, userName);
 				((VoteMineJoinFragment) ((VotePageActivity) getActivity()).getFragmentsList().get(2)).load(false, userName);
