@@ -70,6 +70,17 @@ public class CircleImageView extends ImageView {
 	}
 
 	@Override
+	public void setImageDrawable(Drawable drawable) {
+		mRect = null;
+		mBitmap = null;
+		if(mPaint != null){
+			mPaint.reset();
+			mPaint.setAntiAlias(true);
+		}
+		super.setImageDrawable(drawable);
+	}
+
+	@Override
 	protected void onDraw(Canvas canvas) {
 		Drawable d = getDrawable();
 		if(d == null || d.getMinimumWidth() == 0 || d.getMinimumHeight() == 0){
