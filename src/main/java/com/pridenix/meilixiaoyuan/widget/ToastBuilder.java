@@ -30,6 +30,8 @@ public class ToastBuilder {
 	}
 
 	public void showToast(String info, int gravity) {
+		toast = Toast.makeText(mActivity, info, Toast.LENGTH_SHORT);
+		toast.setGravity(gravity, 0, 0);
 		toast.show();
 	}
 
