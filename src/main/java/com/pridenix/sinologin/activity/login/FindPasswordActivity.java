@@ -207,6 +207,9 @@ public class FindPasswordActivity extends BaseActivity implements IBase, View.On
 
 			@Override
 			public void exception() {
+				reight_identifyingcode_btn.setClickable(true);
+				verification_code_error.setVisibility(View.VISIBLE);
+				verification_code_error.setText(getString(R.string.verifynum_failed));
 			}
 
 		}.execute();
