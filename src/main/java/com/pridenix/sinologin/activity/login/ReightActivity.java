@@ -218,6 +218,9 @@ public class ReightActivity extends BaseActivity implements IBase, View.OnClickL
 
 			@Override
 			public void exception() {
+				reight_identifyingcode_btn.setClickable(true);
+				verification_code_error.setVisibility(View.VISIBLE);
+				verification_code_error.setText(getString(R.string.verifynum_failed));
 			}
 
 		}.execute();
