@@ -1,12 +1,14 @@
 package com.pridenix.sinologin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -106,6 +108,11 @@ public class LoginJobsTest extends AppTest {
 		click(setting, R.id.explain_check);
 		assertEquals(UserAgreeActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
 		type(setting, R.id.password_one_et, "secret2");
+		CheckBox agree = (CheckBox) setting.findViewById(R.id.reight_agree_cb);
+		click(setting, R.id.reight_agree_cb);
+		assertFalse(agree.isChecked() || setting.findViewById(R.id.complete).isClickable());
+		click(setting, R.id.reight_agree_cb);
+		assertTrue(agree.isChecked());
 		click(setting, R.id.complete);
 		Wait.until(() -> ShadowDialog.getLatestDialog() instanceof SettingPwdDialog && ShadowDialog.getLatestDialog().isShowing());
 		assertEquals(UserCentre.account("13800000002").getString("id"), userId());

@@ -91,7 +91,7 @@ public class SettingPasswordActivity extends BaseActivity implements IBase, View
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				complete.setClickable(isChecked);
-				if (isChecked) {
+				if (!isChecked) {
 					agreeflag = false;
 					complete.setClickable(false);
 					complete.setBackgroundResource(R.drawable.nottouch_button);
