@@ -250,6 +250,12 @@ public class W_BalanceDetailActivity extends W_SinoBaseActivity implements
 					if (result.getCode().equals("100")) {
 						loadError(false);
 						if (result.getRs().size() == 0) {
+							if (page == 1) {
+								list.clear();
+								adapter.setListData(list);
+							}
+							baldetail_pulltorefresh.onFooterRefreshComplete();
+							baldetail_pulltorefresh.onHeaderRefreshComplete();
 							if (amountType.equals("")) {
 								baldetail_help_layout.setVisibility(View.VISIBLE);
 								baldetail_help_layouttwo
