@@ -218,9 +218,13 @@ public class W_HomeActivity extends W_SinoBaseActivity implements View.OnClickLi
 
 						}
 						// 余额
-						blanceTxt = rs.getBalance();
+						if (rs.getBalance() != null) {
+							blanceTxt = rs.getBalance();
+						}
 						// 是否有密码 Y有 N无
-						isHaspass = rs.getIsHasPass();
+						if (rs.getIsHasPass() != null) {
+							isHaspass = rs.getIsHasPass();
+						}
 						account_balance_text.setText("￥" + rs.getBalance());
 						if(rs.getBalance() == null || userId.equals("")){
 							account_balance_text.setText("请登录");
