@@ -384,7 +384,7 @@ public class W_RechargeDetailsActivity extends W_SinoBaseActivity {
 						bundle.putString("Source", source);
 						bundle.putSerializable("Sing", aplipay);//支付宝
 						bundle.putSerializable("Upay", upay);//银联
-						bundle.putInt("payStyle", 2);
+						bundle.putInt("payStyle", payStyle);
 						goIntent(W_RechargeDetailsActivity.class,bundle);
 						finish();
 					}
@@ -525,6 +525,7 @@ public class W_RechargeDetailsActivity extends W_SinoBaseActivity {
 	}
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode != KeyEvent.KEYCODE_BACK) return super.onKeyDown(keyCode, event);
 		if("Record".equals(source)){//需要返回到Record页面，发送receiver，将先前页面activity销毁
 			String orderSn ="";
 			if(payStyle==2){
