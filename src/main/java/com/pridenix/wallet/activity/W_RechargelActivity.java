@@ -461,6 +461,7 @@ public class W_RechargelActivity extends W_SinoBaseActivity {
 	private void sendWeChatBroadcast(RsWechat rs, String money, String type) {
 		Intent intent = new Intent();
 		intent.setAction("com.pridenix.wallet.receiver.WeChatReciver");
+		intent.setPackage(getPackageName());
 		intent.putExtra("WeChat", rs);
 		intent.putExtra("Money", money);
 		intent.putExtra("Type", type);
