@@ -231,6 +231,8 @@ public class WalletJobsTest extends AppTest {
 		W_WithDrawalRecordDetailActivity record = start(next(withdraw));
 		assertEquals("3", record.getIntent().getStringExtra("State"));
 		assertEquals("15.00", RemoteImpl.getInstance().getBalance(app).getRs().getBalance());
+		// the server is told the card's bank, not the shown "bank(card number)"
+		assertEquals("提现到中国银行", RemoteImpl.getInstance().getDetail(app, "1", "1", "10").getRs().get(0).getTitle());
 	}
 
 	@Test

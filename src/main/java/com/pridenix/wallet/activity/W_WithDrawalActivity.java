@@ -26,6 +26,7 @@ public class W_WithDrawalActivity extends W_SinoBaseActivity {
 	private TextView bankName;
 	private GridPasswordView passwordView;
 	private double balance;
+	private String cardBankName;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -53,6 +54,7 @@ public class W_WithDrawalActivity extends W_SinoBaseActivity {
 			public void after(W_Entity<List<Map<String, Object>>> result) {
 				if (!result.getRs().isEmpty()) {
 					Map<String, Object> card = result.getRs().get(0);
+					cardBankName = String.valueOf(card.get("bankName"));
 					bankName.setText(card.get("bankName") + "(" + card.get("cardNo") + ")");
 				}
 			}
@@ -90,7 +92,7 @@ public class W_WithDrawalActivity extends W_SinoBaseActivity {
 		new MyAsyncTask<W_RsVo>(true, this, true) {
 			@Override
 			public W_RsVo before(Void... params) throws Exception {
-				return RemoteImpl.getInstance().withdraw(W_WithDrawalActivity.this, money, bankName.getText().toString(),
+				return RemoteImpl.getInstance().withdraw(W_WithDrawalActivity.this, money, cardBankName,
 						passwordView.getPassWord());
 			}
 
