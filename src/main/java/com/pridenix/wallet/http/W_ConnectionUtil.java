@@ -31,7 +31,6 @@ public class W_ConnectionUtil {
 
 
     private static Date serverDate;
-    private static String result = "";
 
     public static Date getServerDate() {
         return serverDate;
@@ -102,7 +101,7 @@ public class W_ConnectionUtil {
             huc.setDoOutput(true);//允许输出
             huc.setRequestMethod("POST");
             LogUtils.d("返回的响应码：" + huc.getResponseCode());
-            result = "";
+            String result = "";
             if (huc.getResponseCode() == 200) {
                 BufferedReader in = new BufferedReader(new InputStreamReader(huc.getInputStream()));
                 String inputLine = null;
