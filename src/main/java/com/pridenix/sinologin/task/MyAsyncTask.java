@@ -22,6 +22,8 @@ public abstract class MyAsyncTask<Result> extends AsyncTask<Void, Void, Result> 
 	
 	private boolean isShowProgressDialog = true;
 
+	private boolean failed;
+
 	public MyAsyncTask(Context context) {
 		this.context = context;
 	}
@@ -85,6 +87,7 @@ public abstract class MyAsyncTask<Result> extends AsyncTask<Void, Void, Result> 
 			return before(params);
 		} catch (Exception e) {
 			e.printStackTrace();
+			failed = !isCancelled();
 			cancel(false);
 			return null;
 		}
@@ -104,6 +107,9 @@ public abstract class MyAsyncTask<Result> extends AsyncTask<Void, Void, Result> 
 	@Override
 	protected void onCancelled(Result result) {
 		dismissDialog();
+		if (failed) {
+			exception();
+		}
 	}
 
 	@SuppressWarnings("deprecation")
