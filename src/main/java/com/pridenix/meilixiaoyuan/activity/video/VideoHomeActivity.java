@@ -337,8 +337,11 @@ public class VideoHomeActivity extends ShareAbstractActivity
 						showToast(mVo.getMessage());
 					}
 				super.onPostExecute(result);
+				return;
 				}
 			}		
+			page--;
+			abPull.onFooterLoadFinish();
 		}
 	}
 	
