@@ -110,7 +110,7 @@ public class VoteContentGridViewAdapter extends BaseAdapter {
                     voteItem.getOptions().get(position).setPercentage(position);
                     callback.onProgressBarClick(position);
                 } else {
-                    Toast.makeText(context, "您已投过票", 0).show();
+                    Toast.makeText(context, "您已投过票", Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -250,7 +250,7 @@ public class VoteDetailsInputDialog extends Dialog implements IBase,
 					long arg3) {
 				hideInput();
 				if(ed_input.getText().toString().length()>97){
-					Toast.makeText(getContext(),"最多输入100个字符", 0).show();
+					Toast.makeText(getContext(),"最多输入100个字符", Toast.LENGTH_SHORT).show();
 				}else{
 				// 在已输入内容后追加所选表情的名称
 				String str = ed_input.getText().toString()+simpleAdapter.getItem(arg2).getName();

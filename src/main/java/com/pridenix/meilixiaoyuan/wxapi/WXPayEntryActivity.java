@@ -73,21 +73,21 @@ public class WXPayEntryActivity extends Dumpling_SinoBaseActivity implements IWX
 			
 			if("Dumpling".equals(type)){     //判断是哪个业务模块调用的微信支付
 				if("0".equals(String.valueOf(resp.errCode))){
-					Toast.makeText(this, "支付成功", 0).show();
+					Toast.makeText(this, "支付成功", Toast.LENGTH_SHORT).show();
 					isRecharge="1";
 					//请求支付是否成功的接口
 					dumpingPaySuccessNet();
 				}else if("-2".equals(String.valueOf(resp.errCode))){
-					Toast.makeText(this, "支付取消", 0).show();
+					Toast.makeText(this, "支付取消", Toast.LENGTH_SHORT).show();
 					isRecharge="2";
 					finish();
 				}else if("-1".equals(String.valueOf(resp.errCode))){
-					Toast.makeText(this, "支付失败", 0).show();
+					Toast.makeText(this, "支付失败", Toast.LENGTH_SHORT).show();
 					finish();
 				}
 			}else if("wallet".equals(type)){  
 				if("0".equals(String.valueOf(resp.errCode))){
-					Toast.makeText(this, "支付成功", 0).show();
+					Toast.makeText(this, "支付成功", Toast.LENGTH_SHORT).show();
 					isRecharge="1";
 					sendDestoryRDBroadcast();   //销毁充值详情界面
 					
@@ -99,7 +99,7 @@ public class WXPayEntryActivity extends Dumpling_SinoBaseActivity implements IWX
 					getOrderState(weChat.getTrade_sn());
 					
 				}else if("-2".equals(String.valueOf(resp.errCode))){
-					Toast.makeText(this, "支付取消", 0).show();
+					Toast.makeText(this, "支付取消", Toast.LENGTH_SHORT).show();
 					isRecharge="2";
 					sendDestoryRDBroadcast();    //销毁充值详情界面
 					
@@ -119,7 +119,7 @@ public class WXPayEntryActivity extends Dumpling_SinoBaseActivity implements IWX
 					
 					finish();
 				}else if("-1".equals(String.valueOf(resp.errCode))){
-					Toast.makeText(this, "支付失败", 0).show();
+					Toast.makeText(this, "支付失败", Toast.LENGTH_SHORT).show();
 					
 					if("Record".equals(source)){    //订单界面判断是否还需要销毁充值界面
 						sendDestoryRRDBroadcast();
@@ -170,7 +170,7 @@ public class WXPayEntryActivity extends Dumpling_SinoBaseActivity implements IWX
 						finish();
 						
 					} else {
-						Toast.makeText(WXPayEntryActivity.this, result.getMsg(), 0).show();
+						Toast.makeText(WXPayEntryActivity.this, result.getMsg(), Toast.LENGTH_SHORT).show();
 						
 						Bundle extras = new Bundle();
 						extras.putString("isRecharge", isRecharge);
@@ -244,7 +244,7 @@ public class WXPayEntryActivity extends Dumpling_SinoBaseActivity implements IWX
 						startActivity(pay_intent);
 						finish();
 					}else{
-						Toast.makeText(WXPayEntryActivity.this, result.getMessage(), 0).show();
+						Toast.makeText(WXPayEntryActivity.this, result.getMessage(), Toast.LENGTH_SHORT).show();
 					}
 				}
 			}

@@ -376,7 +376,7 @@ public class W_RechargeDetailsActivity extends W_SinoBaseActivity {
 						if("Record".equals(source)){//需要返回到Record页面，发送receiver，将先前页面activity销毁
 							sendDestoryRRDBroadcast();
 						}
-						Toast.makeText(W_RechargeDetailsActivity.this, "订单状态查询失败", 0).show();
+						Toast.makeText(W_RechargeDetailsActivity.this, "订单状态查询失败", Toast.LENGTH_SHORT).show();
 						
 						Bundle bundle = new Bundle();
 						bundle.putString("isRecharge", isRecharge);
@@ -483,7 +483,7 @@ public class W_RechargeDetailsActivity extends W_SinoBaseActivity {
 						if("Record".equals(source)){
 							sendDestoryRRDBroadcast();
 						}
-						Toast.makeText(W_RechargeDetailsActivity.this, "网络状态不佳，请稍侯！", 0).show();
+						Toast.makeText(W_RechargeDetailsActivity.this, "网络状态不佳，请稍侯！", Toast.LENGTH_SHORT).show();
 						break;
 					} else {
 						W_RechargeDetailsActivity.this.isRecharge = "0";

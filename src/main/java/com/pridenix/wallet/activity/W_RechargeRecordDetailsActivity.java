@@ -351,7 +351,7 @@ public class W_RechargeRecordDetailsActivity extends W_SinoBaseActivity {
 						aplipay = result.getRs();
 						pay(aplipay.getSign());
 					}else{
-						Toast.makeText(W_RechargeRecordDetailsActivity.this, result.getMsg(), 0).show();
+						Toast.makeText(W_RechargeRecordDetailsActivity.this, result.getMsg(), Toast.LENGTH_SHORT).show();
 					}
 				}
 			}
@@ -384,7 +384,7 @@ public class W_RechargeRecordDetailsActivity extends W_SinoBaseActivity {
 						upay = result.getRs();
 						doUmpay(upay.getTrade_no());
 					}else{
-						Toast.makeText(W_RechargeRecordDetailsActivity.this, result.getMsg(), 0).show();
+						Toast.makeText(W_RechargeRecordDetailsActivity.this, result.getMsg(), Toast.LENGTH_SHORT).show();
 					}
 				}
 			}
@@ -430,7 +430,7 @@ public class W_RechargeRecordDetailsActivity extends W_SinoBaseActivity {
 						// 通知后台监听器
 						sendWeChatBroadcast(rs,money,"wallet");
 					}else{
-						Toast.makeText(W_RechargeRecordDetailsActivity.this, result.getMsg(), 0).show();
+						Toast.makeText(W_RechargeRecordDetailsActivity.this, result.getMsg(), Toast.LENGTH_SHORT).show();
 					}
 				}
 			}

@@ -330,7 +330,7 @@ public class VoteDetailsActivity extends ShareAbstractActivity {
 			public void onProgressBarClick(int position) {
 				if (!intentLoginActivity()) {
 					if (voteContentVo.getStatus().equals("0")) {
-						Toast.makeText(VoteDetailsActivity.this, "该投票未通过~~不能投票", 0)
+						Toast.makeText(VoteDetailsActivity.this, "该投票未通过~~不能投票", Toast.LENGTH_SHORT)
 								.show();
 					} else if (voteContentVo.getStatus().equals("2")) {
 						Toast.makeText(VoteDetailsActivity.this, "该投票审核中~~不能投票",
@@ -341,7 +341,7 @@ public class VoteDetailsActivity extends ShareAbstractActivity {
 									voteContentVo.getOptions().get(position)
 											.getId(), position, position);
 						} else {
-							Toast.makeText(VoteDetailsActivity.this, "您已投过票", 0)
+							Toast.makeText(VoteDetailsActivity.this, "您已投过票", Toast.LENGTH_SHORT)
 									.show();
 						}
 					}
@@ -356,7 +356,7 @@ public class VoteDetailsActivity extends ShareAbstractActivity {
 				if (!intentLoginActivity()) {
 
 					if (voteContentVo.getStatus().equals("0")) {
-						Toast.makeText(VoteDetailsActivity.this, "该投票未通过~~不能投票", 0)
+						Toast.makeText(VoteDetailsActivity.this, "该投票未通过~~不能投票", Toast.LENGTH_SHORT)
 								.show();
 					} else if (voteContentVo.getStatus().equals("2")) {
 						Toast.makeText(VoteDetailsActivity.this, "该投票审核中~~不能投票",
@@ -367,7 +367,7 @@ public class VoteDetailsActivity extends ShareAbstractActivity {
 									voteContentVo.getOptions().get(position)
 											.getId(), position, position);
 						} else {
-							Toast.makeText(VoteDetailsActivity.this, "您已投过票", 0)
+							Toast.makeText(VoteDetailsActivity.this, "您已投过票", Toast.LENGTH_SHORT)
 									.show();
 						}
 					}
