@@ -59,7 +59,7 @@ public class PersonQuestionActivity extends SinoBaseActivity {
 			public void afterTextChanged(Editable s) {
 				int otherNum = num - temp.length();
 				person_question_num_tv.setText(String.valueOf(otherNum));
-				sb.append(s.toString().toString());
+				sb.append(s.toString());
 				selectionStart = person_userQuestion_et.getSelectionStart();
 				selectionEnd = person_userQuestion_et.getSelectionEnd();
 				if(otherNum <= 0) {

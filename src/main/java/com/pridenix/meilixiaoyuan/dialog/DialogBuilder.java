@@ -57,7 +57,7 @@ public class DialogBuilder implements View.OnClickListener {
 	/**显示单个对话框*/
 	public void DialogInfo(int layout){
 		init(layout,R.style.dialog_windowFullscreen);
-		View first = (View) mdialog.getWindow().findViewById(R.id.frame_first_video);
+		View first = mdialog.getWindow().findViewById(R.id.frame_first_video);
 		first.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -112,7 +112,7 @@ public class VoteHotFragment extends VoteBaseFragment implements AbOnListViewLis
 			@Override
 			public VoteHotListVo before(Void... params) throws Exception {
 				String userName = (String) SPUtils.get(getActivity(), "KEY_USER_NAME", "");
-				return RemoteImpl.getInstance().getVoteHotList(String.valueOf(pageNum).toString(), "10", "1", userName);
+				return RemoteImpl.getInstance().getVoteHotList(String.valueOf(pageNum), "10", "1", userName);
 			}
 
 			@Override

@@ -152,7 +152,7 @@ public class VoteMineJoinFragment extends VoteBaseFragment implements
 			@Override
 			public VoteHotListVo before(Void... params) throws Exception {
 				return RemoteImpl.getInstance().getVoteHotList(
-						String.valueOf(pageNum).toString(), "10", "3", userName);
+						String.valueOf(pageNum), "10", "3", userName);
 			}
 
 			@Override

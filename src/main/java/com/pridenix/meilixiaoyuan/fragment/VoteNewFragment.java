@@ -124,7 +124,7 @@ public class VoteNewFragment extends VoteBaseFragment implements
 			@Override
 			public VoteHotListVo before(Void... params) throws Exception {
 				return RemoteImpl.getInstance().getVoteHotList(
-						String.valueOf(pageNum).toString(), "10", "2", userName);
+						String.valueOf(pageNum), "10", "2", userName);
 			}
 
 			@Override
