@@ -39,17 +39,13 @@ public class VideoRecFragment extends BaseFragment implements AbPullToRefreshVie
         Bundle args = new Bundle();
         args.putString("videoId", videoId);
         fragment.setArguments(args);
-        fragment.mActivity = activity;
-        fragment.id = videoId;
         return fragment;
     }
 
     @Override
     public View createViewAdded(LayoutInflater inflater, Bundle savedInstanceState) {
         mActivity = getActivity();
-        if (getArguments() != null) {
-            id = getArguments().getString("videoId");
-        }
+        id = getArguments().getString("videoId");
         view = LayoutInflater.from(mActivity).inflate(R.layout.video_rec_list, null);
         init();
         userId = (String) SPUtils.get(mActivity, "KEY_USER_ID","");
