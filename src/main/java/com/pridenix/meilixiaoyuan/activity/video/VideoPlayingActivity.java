@@ -166,6 +166,7 @@ public class VideoPlayingActivity extends PlaySetting2 implements View.OnClickLi
 		recommendRadioBtn = (RadioButton) findViewById(R.id.programRecommend);
 		videoBack = (ImageView) findViewById(R.id.video_back);
 		videoBack.setOnClickListener(this);
+		videoError = (LinearLayout) findViewById(R.id.video_error);
 		radioGroup = (RadioGroup) findViewById(R.id.radioGroup);
 		radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			@Override
