@@ -10,6 +10,7 @@ import com.dradatro.frame.entity.VersionVo;
 import com.dradatro.frame.http.ConnectionUtil;
 
 import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -66,8 +67,12 @@ public class RemoteImpl {
 		return JSON.parseObject(ConnectionUtil.httpPost(list, path), ValidateCodeVo.class);
 	}
 
-	/** 修改密码，pathWithQuery如"/updatePwd?id=..&oldPwd=..&newPwd=.." */
-	public ValidateCodeVo getUpdatePass(String pathWithQuery) throws Exception {
-		return JSON.parseObject(ConnectionUtil.httpPost(new ArrayList<NameValuePair>(), pathWithQuery), ValidateCodeVo.class);
+	/** 修改密码，密码放在请求体中 */
+	public ValidateCodeVo getUpdatePass(String userId, String oldPwd, String newPwd) throws Exception {
+		ArrayList<NameValuePair> list = new ArrayList<NameValuePair>();
+		list.add(new BasicNameValuePair("id", userId));
+		list.add(new BasicNameValuePair("oldPwd", oldPwd));
+		list.add(new BasicNameValuePair("newPwd", newPwd));
+		return getUserCenterResultData(list, "/updatePwd");
 	}
 }

@@ -17,8 +17,6 @@ import com.pridenix.sinologin.activity.login.LoginActivity;
 import com.pridenix.sinologin.util.SPUtils;
 import com.dradatro.frame.util.ValidUtil;
 
-import java.net.URLEncoder;
-
 /**
  * 修改密码
  *
@@ -139,11 +137,11 @@ public class ChangePassWordActivity extends SinoBaseActivity {
 				this, true) {
 			@Override
 			public ValidateCodeVo before(Void... params) throws Exception {
-				// 密码编码后再拼接到请求参数中
+				// 密码放在请求体中，不拼接到地址上
 				ValidateCodeVo versionVo=RemoteImpl
 						.getInstance()
 						.getUpdatePass(
-								"/updatePwd?id="+(String)SPUtils.get(ChangePassWordActivity.this, "KEY_USER_ID", "") +"&oldPwd="+URLEncoder.encode(oldPass, "UTF-8")+"&newPwd="+URLEncoder.encode(newPass, "UTF-8"));
+								(String)SPUtils.get(ChangePassWordActivity.this, "KEY_USER_ID", ""), oldPass, newPass);
 				return versionVo;
 			}
 

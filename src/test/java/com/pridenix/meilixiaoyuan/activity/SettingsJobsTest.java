@@ -1,6 +1,7 @@
 package com.pridenix.meilixiaoyuan.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowResolveInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -69,6 +71,10 @@ public class SettingsJobsTest extends AppTest {
 		type(change, R.id.pass_newPassOK_et, "newpass1");
 		change.findViewById(R.id.pass_OK).performClick();
 		assertEquals(LoginActivity.class.getName(), next(change).getComponent().getClassName());
+		// the passwords go in the request's body, not in its logged address
+		for (ShadowLog.LogItem line : ShadowLog.getLogs()) {
+			assertFalse(line.msg, line.msg.contains("newpass1"));
+		}
 		assertEquals("1", RemoteImpl.getInstance().login("13600000001", "newpass1", "").getCode());
 	}
 
