@@ -188,6 +188,8 @@ public class DumplingHubTest extends AppTest {
 		com.pridenix.wallet.api.RemoteImpl.getInstance().setPayPassword(app, "123456");
 
 		Dumpling_MakeDumplingActivity make = start(Dumpling_MakeDumplingActivity.class, new Intent());
+		// the pay password's answer is heard only inside the app, not from the system's broadcasts
+		assertFalse(shadowOf(app).hasReceiverForIntent(new Intent(W_OrderPayActivity.ACTION_PASSWORD)));
 		((EditText) make.findViewById(R.id.dumpling_make_geNum_EditText)).setText("1");
 		((EditText) make.findViewById(R.id.dumpling_make_yuanSum_EditText)).setText("1.5");
 		make.findViewById(R.id.dumpling_make_payButton).performClick();

@@ -6,8 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.inputmethodservice.KeyboardView;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -88,19 +92,12 @@ public class WalletJobsTest extends AppTest {
 		Finger.type((KeyboardView) activity.findViewById(R.id.keyboard_view), digits);
 	}
 
-	/** The n-th answer the order-pay screen broadcast to the order's screen. */
+	/** The answers the order-pay screen broadcast, inside the app, to the order's screen. */
+	private final java.util.List<Intent> passwordAnswers = new java.util.ArrayList<Intent>();
+
 	private Intent passwordBroadcast(int n) {
-		java.util.List<Intent> answers = new java.util.ArrayList<Intent>();
-		Wait.until(() -> {
-			answers.clear();
-			for (Intent intent : shadowOf(app).getBroadcastIntents()) {
-				if (W_OrderPayActivity.ACTION_PASSWORD.equals(intent.getAction())) {
-					answers.add(intent);
-				}
-			}
-			return answers.size() >= n;
-		});
-		return answers.get(n - 1);
+		Wait.until(() -> passwordAnswers.size() >= n);
+		return passwordAnswers.get(n - 1);
 	}
 
 	/** A paid recharge: the order made through the wallet, paid by the test's own call. */
@@ -253,6 +250,12 @@ public class WalletJobsTest extends AppTest {
 		Wait.until(update::isFinishing);
 
 		Intent order = new Intent(app, W_OrderPayActivity.class).putExtra("Money", "8.00").putExtra("Type", "GOOD");
+		LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+			@Override
+			public void onReceive(Context context, Intent intent) {
+				passwordAnswers.add(intent);
+			}
+		}, new IntentFilter(W_OrderPayActivity.ACTION_PASSWORD));
 		W_OrderPayActivity pay = start(order);
 		assertEquals("￥8.00", text(pay, R.id.order_pay_money));
 		keys(pay, "123456");

@@ -9,6 +9,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.InputFilter.LengthFilter;
@@ -245,7 +246,7 @@ public class Dumpling_MakeDumplingActivity extends Dumpling_SinoBaseActivity {
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("com.pridenix.dumpling.receiver.passwordNum");
 		dumplingPayReciver = new DumplingPayReciver();
-		registerReceiver(dumplingPayReciver, intentFilter);
+		LocalBroadcastManager.getInstance(this).registerReceiver(dumplingPayReciver, intentFilter);
 	}
 
 	/**
@@ -911,7 +912,7 @@ public class Dumpling_MakeDumplingActivity extends Dumpling_SinoBaseActivity {
 			myHandler.removeCallbacksAndMessages(null);
 		}
 		
-		unregisterReceiver(dumplingPayReciver);
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(dumplingPayReciver);
 		
 
 	};

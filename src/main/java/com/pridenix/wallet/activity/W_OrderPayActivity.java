@@ -2,6 +2,7 @@ package com.pridenix.wallet.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.widget.TextView;
 
 import com.dradatro.keypassword.GridPasswordView;
@@ -47,13 +48,14 @@ public class W_OrderPayActivity extends W_SinoBaseActivity {
 
 			@Override
 			public void after(W_RsVo result) {
-				Intent intent = new Intent(ACTION_PASSWORD).setPackage(getPackageName());
+				Intent intent = new Intent(ACTION_PASSWORD);
+				LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(W_OrderPayActivity.this);
 				if ("100".equals(result.getCode())) {
-					sendBroadcast(intent.putExtra("type", 101).putExtra("passWord", password));
+					broadcasts.sendBroadcast(intent.putExtra("type", 101).putExtra("passWord", password));
 					setResult(RESULT_OK);
 					finish();
 				} else {
-					sendBroadcast(intent.putExtra("type", 103).putExtra("Num", Integer.parseInt(result.getRs())));
+					broadcasts.sendBroadcast(intent.putExtra("type", 103).putExtra("Num", Integer.parseInt(result.getRs())));
 					chanceText.setText(result.getMsg());
 					passwordView.resetPassword();
 				}
