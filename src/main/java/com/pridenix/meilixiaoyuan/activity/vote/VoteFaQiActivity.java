@@ -411,8 +411,8 @@ public class VoteFaQiActivity extends SinoBaseActivity {
 			@Override
 			public void after(voteBaseVo result) {
 
-				i++;
 				if (String.valueOf(result.getCode()).equals("0")) {
+					i++;
 
 					if (i == countNum) {
 						isFaQiVote = true;
